@@ -1,0 +1,31 @@
+package app.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import l.z;
+
+/**
+ * Has no dependencies, so one shared instance serves every caller through the holder.
+ */
+public final class ServiceProvider implements Factory<z> {
+  @Override
+  public z get() {
+    return provideInstance();
+  }
+
+  public static ServiceProvider create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Each call asks AppModule again. Whether the z instance is shared depends on the module, not on
+   * this factory.
+   */
+  public static z provideInstance() {
+    return Preconditions.checkNotNull(AppModule.INSTANCE.provideServiceClient(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  private static final class InstanceHolder {
+    private static final ServiceProvider INSTANCE = new ServiceProvider();
+  }
+}

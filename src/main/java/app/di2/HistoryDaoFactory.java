@@ -1,0 +1,34 @@
+package app.di2;
+
+import com.welbera.dataprovider.local.DPDatabase;
+import com.welbera.dataprovider.local.dao.ProgramDao;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Factory that supplies a ProgramDao taken from the DPDatabase.
+ */
+public final class HistoryDaoFactory implements Factory<ProgramDao> {
+  private final Provider<DPDatabase> databaseProvider;
+
+  public HistoryDaoFactory(Provider<DPDatabase> databaseProvider) {
+    this.databaseProvider = databaseProvider;
+  }
+
+  public static HistoryDaoFactory create(Provider<DPDatabase> databaseProvider) {
+    return new HistoryDaoFactory(databaseProvider);
+  }
+
+  public static ProgramDao provideHistoryDao(DPDatabase database) {
+    // The ProgramDao is obtained through DatabaseModule.provideMovieDao; a null return throws a
+    // NullPointerException.
+    return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideMovieDao(database), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public ProgramDao get() {
+    // The database provider is called on each request.
+    return provideHistoryDao(databaseProvider.get());
+  }
+}

@@ -1,0 +1,34 @@
+package app.di2;
+
+import com.welbera.dataprovider.local.DPDatabase;
+import com.welbera.dataprovider.local.dao.ChannelDao;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Factory that supplies a ChannelDao taken from the DPDatabase.
+ */
+public final class PlaylistDaoFactory implements Factory<ChannelDao> {
+  private final Provider<DPDatabase> databaseProvider;
+
+  public PlaylistDaoFactory(Provider<DPDatabase> databaseProvider) {
+    this.databaseProvider = databaseProvider;
+  }
+
+  public static ChannelDao providePlaylistDao(DPDatabase database) {
+    // The ChannelDao is obtained through DatabaseModule.provideEpisodeDao; a null return throws a
+    // NullPointerException.
+    return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideEpisodeDao(database), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static PlaylistDaoFactory create(Provider<DPDatabase> databaseProvider) {
+    return new PlaylistDaoFactory(databaseProvider);
+  }
+
+  @Override
+  public ChannelDao get() {
+    // The database provider is called on each request.
+    return providePlaylistDao(databaseProvider.get());
+  }
+}

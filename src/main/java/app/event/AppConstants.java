@@ -1,0 +1,125 @@
+package app.event;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Application wide shared string constants.
+ */
+public final class AppConstants {
+
+    /**
+     * These initial values are always overwritten by the static block below; only code running
+     * during INSTANCE construction could see them.
+     */
+    private  static @NotNull String constantOne = h.a.a.a_2.a(-3267808130L);
+    private  static @NotNull String constantTwo = h.a.a.a_2.a(-46217481090L);
+    private  static @NotNull String constantThree = h.a.a.a_2.a(-157886630786L);
+    private  static @NotNull String constantFour = h.a.a.a_2.a(-291030616962L);
+    private static @NotNull String constantFive = h.a.a.a_2.a(-432764537730L);
+    private static @NotNull String constantSix = h.a.a.a_2.a(-656102837122L);
+    private static @NotNull String constantSeven = h.a.a.a_2.a(-879441136514L);
+    private static @NotNull String constantEight = h.a.a.a_2.a(-952455580546L);
+
+
+
+    /**
+     * Singleton instance.
+     */
+    public static final AppConstants INSTANCE = new AppConstants();
+
+    // Every constant is assigned again after the instance has been created.
+    static {
+        // Static initializers run in source order, so these assignments replace the field
+        // initializer values and INSTANCE exists before they run.
+        constantOne = h.a.a.a_2.a(-1094189501314L);
+        // constantTwo is built from constantOne, so constantOne must be assigned first; moving
+        // these lines would concatenate the earlier field initializer value instead.
+        constantTwo = h.a.a.a_2.a(-1137139174274L) + constantOne + h.a.a.a_2.a(-1175793879938L);
+        // constantThree extends constantTwo and depends on it being assigned already.
+        constantThree = constantTwo + h.a.a.a_2.a(-1214448585602L);
+        constantFour = h.a.a.a_2.a(-1240218389378L);
+        constantFive = h.a.a.a_2.a(-1381952310146L);
+        constantSix = h.a.a.a_2.a(-1605290609538L);
+        constantSeven = h.a.a.a_2.a(-1828628908930L);
+        constantEight = h.a.a.a_2.a(-1901643352962L);
+    }
+
+    /**
+     * Private constructor; use {@link #INSTANCE}.
+     */
+    private AppConstants() {
+    }
+
+    /**
+     * Get Constant One.
+     *
+     * @return the static {@link String} attached to {@link #constantOne}.
+     */
+    public  @NotNull String getConstantOne() {
+        // Getters read the static fields, so every caller sees the values set by the static block.
+        return constantOne;
+    }
+
+    /**
+     * Get Constant Two.
+     *
+     * @return the static {@link String} attached to {@link #constantTwo}.
+     */
+    public  @NotNull String getConstantTwo() {
+        return constantTwo;
+    }
+
+    /**
+     * Get Constant Three.
+     *
+     * @return the static {@link String} attached to {@link #constantThree}.
+     */
+    public @NotNull String getConstantThree() {
+        return constantThree;
+    }
+
+    /**
+     * Get Constant Four.
+     *
+     * @return the static {@link String} attached to {@link #constantFour}.
+     */
+    public @NotNull String getConstantFour() {
+        return constantFour;
+    }
+
+    /**
+     * Get Constant Five.
+     *
+     * @return the static {@link String} attached to {@link #constantFive}.
+     */
+    public @NotNull String getConstantFive() {
+        return constantFive;
+    }
+
+    /**
+     * Get Constant Six.
+     *
+     * @return the static {@link String} attached to {@link #constantSix}.
+     */
+    public @NotNull String getConstantSix() {
+        return constantSix;
+    }
+
+    /**
+     * Get Constant Seven.
+     *
+     * @return the static {@link String} attached to {@link #constantSeven}.
+     */
+    public @NotNull String getConstantSeven() {
+        return constantSeven;
+    }
+
+    /**
+     * Get Constant Eight.
+     *
+     * @return the static {@link String} attached to {@link #constantEight}.
+     */
+    public @NotNull String getConstantEight() {
+        return constantEight;
+    }
+}

@@ -1,0 +1,19 @@
+package com.welbera.androidiptv.app;
+
+import ui.common.list.ListWrapper;
+
+import app.event.SettingsStore;
+
+/**
+ * Each method writes one field of an existing MainActivity; the instance must already be
+ * constructed.
+ */
+public final class MainActivityMembersInjector {
+  public static void injectPresenter(MainActivity instance, ListWrapper presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectSettings(MainActivity instance, SettingsStore settings) {
+    instance.settings = settings;
+  }
+}

@@ -1,0 +1,78 @@
+package com.welbera.androidiptv.main.catchup.programs.adapter
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import common.base.app.util.layoutInflater
+import common.base.app.databinding.ProgramItemBinding
+import com.welbera.dataprovider.models.Catchup
+import common.base.app.diff.MenuDiffCallback
+
+/**
+ * Rows are diffed with MenuDiffCallback, so item identity follows whatever that callback compares.
+ */
+class ProgramsAdapter :
+    ListAdapter<Catchup, ProgramsAdapter.ViewHolder>(MenuDiffCallback()) {
+
+    var clickListener: ((Catchup) -> Unit)? = null
+    var focusListener: ((Catchup) -> Unit)? = null
+
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): ViewHolder {
+        return ViewHolder(
+            ProgramItemBinding.inflate(
+                parent.layoutInflater,
+                parent,
+                false
+            )
+        )
+    }
+
+    override fun onBindViewHolder(
+        holder: ViewHolder,
+        position: Int
+    ) {
+        holder.bind(getItem(position))
+    }
+
+    inner class ViewHolder(
+        private val binding: ProgramItemBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
+        /**
+         * Listeners are attached once per holder and read the current position at event time, so
+         * they stay correct after rebinding.
+         */
+        init {
+            binding.root.apply {
+                setOnClickListener {
+                    // adapterPosition can be NO_POSITION during layout changes, so getItem may be
+                    // asked for an invalid index.
+                    getItem(adapterPosition)?.let {
+                        clickListener?.invoke(it)
+                    }
+                }
+                setOnFocusChangeListener { v, hasFocus ->
+                    if (hasFocus) {
+                        // A focused row is scaled up by 5%; losing focus restores 1x so recycled
+                        // views never keep the enlargement.
+                        v.scaleX = 1.05f
+                        v.scaleY = 1.05f
+                        focusListener?.invoke(getItem(adapterPosition))
+                    } else {
+                        v.scaleX = 1f
+                        v.scaleY = 1f
+                    }
+                }
+            }
+        }
+
+        fun bind(
+            catchup: Catchup
+        ) = binding.run {
+            binding.txtTitle.text = catchup.title
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.welbera.androidiptv.main.catchup.programs.adapter;
+
+import g.a.d_2;
+
+/**
+ * Every get() builds a fresh ProgramsAdapter; only this factory itself is shared, through the
+ * holder below.
+ */
+public final class ProgramsFactory implements d_2<ProgramsAdapter> {
+  @Override
+  public ProgramsAdapter get() {
+    return newInstance();
+  }
+
+  public static ProgramsFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static ProgramsAdapter newInstance() {
+    return new ProgramsAdapter();
+  }
+
+  /**
+   * The holder class is loaded on first create() call, so the singleton is built lazily and once.
+   */
+  private static final class InstanceHolder {
+    private static final ProgramsFactory INSTANCE = new ProgramsFactory();
+  }
+}

@@ -1,0 +1,18 @@
+package com.welbera.androidiptv.main.di;
+
+import com.welbera.androidiptv.main.MainFragment;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Implementations fill a MainFragment's injected members; the fragment must not be null.
+ */
+public interface MainFragmentCallback {
+
+    void inject(@NotNull MainFragment mainFragment);
+
+    interface MainCallbackFactory {
+        @NotNull
+        MainFragmentCallback create();
+    }
+}

@@ -1,0 +1,150 @@
+package com.welbera.androidiptv.main.guide
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import app.ui.binding.FragmentGuideBinding
+import app.di.AppComponent2
+import app.iptv.client.event.openWith
+import app.iptv.data.auth.formatDate
+import app.iptv.data.auth.programTotalDuration
+import coil.api.load
+import com.welbera.androidiptv.main.DisplayMode
+import com.welbera.androidiptv.main.MainViewModel
+import com.welbera.androidiptv.main.PageDirection
+import com.welbera.dataprovider.models.Channel
+import com.welbera.dataprovider.models.Program
+import com.welbera.epg.EPGClickListener
+
+class GuideFragment(factory: AppComponent2) : Fragment(), EPGClickListener {
+    private lateinit var binding: FragmentGuideBinding
+    private val guidePresenter: GuidePresenter by viewModels(
+        { this },
+        { factory }
+    )
+    private val mainViewModel: MainViewModel by viewModels(
+        { requireParentFragment() },
+        { factory }
+    )
+
+    /**
+     * Each call adds another observer on viewLifecycleOwner; every emission resets the guide to
+     * position (0, 0) and resubmits the channel list.
+     */
+    private fun loadChannelPrograms() = guidePresenter.atChannelList.observe(viewLifecycleOwner, Observer {
+
+        binding.programGuide.apply {
+
+            resetPosition(0, 0)
+            submitChannels(it)
+
+        }
+    })
+
+    /**
+     * The presenter is updated before observing, so the list delivered reflects the new selection.
+     */
+    private fun setSelectedChannel(position: Int) {
+        guidePresenter.setSelectedChannel(position)
+        loadChannelPrograms()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Only Int payloads are handled, as a channel position; other types are ignored.
+        mainViewModel.miniPlayerEvent.observe(viewLifecycleOwner, Observer {
+            it ?: return@Observer
+            when (it) {
+                is Int -> setSelectedChannel(it)
+            }
+        })
+
+        mainViewModel.navigationEvent.observe(viewLifecycleOwner, Observer {
+            it ?: return@Observer
+            when (it) {
+                PageDirection.NEXT-> binding.programGuide.goToNextPage( true)
+                PageDirection.PREVIOUS-> binding.programGuide.goToPreviousPage( true)
+                else -> {}
+            }
+        })
+
+        // Show the details of the focused channel and program
+        binding.programGuide.setEventSelectedListener { channel, program ->
+            binding.txtChannelName.text = channel?.name
+            binding.txtStartTime.text = "Starts at : ${program?.start?.formatDate(mainViewModel.timeFormat)}"
+            binding.txtTotalTime.text = program?.programTotalDuration()
+            binding.txtProgramTitle.text = program?.title
+            binding.txtProgramDesc.text = program?.description
+            val logo = channel?.streamIcon
+            binding.imgChannelLogo.load(logo)
+        }
+
+        binding.programGuide.setEPGClickListener(this)
+        // -1 is passed as the initial selection before the first channel list is observed.
+        guidePresenter.setSelectedChannel(-1)
+        loadChannelPrograms()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentGuideBinding.inflate(inflater, container, false)
+        binding.programGuide.setMainBackground(com.easydeluxe.qd.R.drawable.qdbackground)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onChannelClicked(channelRow: Int, channel: Channel?) {
+        channel ?: return
+        // A click on the already selected channel plays it; a click on any other channel only
+        // selects it.
+        if (guidePresenter.selectedChannel?.streamId == channel.streamId) {
+            // An empty playerConfig means the built-in player, switched to fullscreen; otherwise
+            // the stream URL is handed to the configured player.
+            if (mainViewModel.playerConfig.value == "") {
+                mainViewModel.setScreenState(DisplayMode.FULLSCREEN)
+            } else {
+                guidePresenter.selectedChannel?.channelUrl(
+                    mainViewModel.user!!, mainViewModel.server!!
+                )?.let {
+                    openWith(requireContext(), it, mainViewModel.playerConfig.value)
+                }
+            }
+        } else {
+            // Both view models are told of the selection so the main player and the guide stay in
+            // sync.
+            mainViewModel.selectChannel(channel)
+            guidePresenter.selectChannel(channel)
+        }
+    }
+
+    override fun onProgramClicked(
+        channelRow: Int,
+        columnPosition: Int,
+        channel: Channel?,
+        program: Program?
+    ) {
+        channel ?: return
+        // Same rule as channel clicks, except the built-in fullscreen player is always used and
+        // playerConfig is not checked.
+        if (guidePresenter.selectedChannel?.streamId == channel.streamId) {
+            mainViewModel.setScreenState(DisplayMode.FULLSCREEN)
+        } else {
+            mainViewModel.selectChannel(channel)
+            guidePresenter.selectChannel(channel)
+        }
+    }
+
+    override fun onProgramLongClicked(
+        channelRow: Int,
+        columnPosition: Int,
+        channel: Channel?,
+        program: Program?
+    ){
+    }
+}

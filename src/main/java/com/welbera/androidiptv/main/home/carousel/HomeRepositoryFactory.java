@@ -1,0 +1,28 @@
+package com.welbera.androidiptv.main.home.carousel;
+
+import g.a.d_2;
+
+/**
+ * Every get() returns a new HomeRowsAdapter, so two HomeFragments never share one adapter through
+ * this factory.
+ */
+public final class HomeRepositoryFactory implements d_2<HomeRowsAdapter> {
+  @Override
+  public HomeRowsAdapter get() {
+    return newInstance();
+  }
+
+  public static HomeRepositoryFactory getInstance() {
+    return HomeRepositoryFactoryHolder.INSTANCE;
+  }
+  public static HomeRowsAdapter newInstance() {
+    return new HomeRowsAdapter();
+  }
+
+  /**
+   * Lazy holder: the shared factory is created on the first getInstance() call only.
+   */
+  private static final class HomeRepositoryFactoryHolder {
+    private static final HomeRepositoryFactory INSTANCE = new HomeRepositoryFactory();
+  }
+}

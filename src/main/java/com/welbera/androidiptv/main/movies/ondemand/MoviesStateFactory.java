@@ -1,0 +1,28 @@
+package com.welbera.androidiptv.main.movies.ondemand;
+
+import g.a.d_2;
+
+/**
+ * Every get() returns a new MoviePosterAdapter; only the factory is a shared instance.
+ */
+public final class MoviesStateFactory implements d_2<MoviePosterAdapter> {
+  @Override
+  public MoviePosterAdapter get() {
+    return newInstance();
+  }
+
+  public static MoviesStateFactory getInstance() {
+    return MoviesStateFactoryHolder.INSTANCE;
+  }
+
+  public static MoviePosterAdapter newInstance() {
+    return new MoviePosterAdapter();
+  }
+
+  /**
+   * Lazy holder: the shared factory is built once, on first getInstance() call.
+   */
+  private static final class MoviesStateFactoryHolder {
+    private static final MoviesStateFactory INSTANCE = new MoviesStateFactory();
+  }
+}

@@ -1,0 +1,43 @@
+package com.welbera.androidiptv.main.navigation.viewmodel;
+
+import core.iptv.app.source.NavigationSource;
+import app.repository.CategoryRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for CategoriesNavigationViewModel; each get() creates a new view model from the
+ * current repository and navigation source.
+ */
+public final class NavigationDataSourceFactory implements Factory<CategoriesNavigationViewModel> {
+  private final Provider<CategoryRepository> storeProvider;
+
+  private final Provider<NavigationSource> sourceProvider;
+
+  public NavigationDataSourceFactory(Provider<CategoryRepository> storeProvider,
+      Provider<NavigationSource> sourceProvider) {
+    this.storeProvider = storeProvider;
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public CategoriesNavigationViewModel get() {
+    // Argument order must match the CategoriesNavigationViewModel constructor: the repository
+    // first, then the source.
+    return newInstance(storeProvider.get(), sourceProvider.get());
+  }
+
+  public static NavigationDataSourceFactory create(Provider<CategoryRepository> storeProvider,
+      Provider<NavigationSource> sourceProvider) {
+    return new NavigationDataSourceFactory(storeProvider, sourceProvider);
+  }
+
+  /**
+   * Builds the view model directly from given instances, without going through the providers.
+   */
+  public static CategoriesNavigationViewModel newInstance(CategoryRepository store, NavigationSource source) {
+    return new CategoriesNavigationViewModel(store, source);
+  }
+}

@@ -1,0 +1,30 @@
+package com.welbera.androidiptv.main.series.di;
+
+import g.a.d_2;
+
+/**
+ * Stateless factory: every get() call builds a fresh SeriesAdapter, so callers never share an
+ * instance.
+ */
+public final class SeriesHelperFactory implements d_2<SeriesAdapter> {
+  @Override
+  public SeriesAdapter get() {
+    return newInstance();
+  }
+
+  public static SeriesHelperFactory create() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  public static SeriesAdapter newInstance() {
+    return new SeriesAdapter();
+  }
+
+  /**
+   * Holder class defers creating the single factory until create() first runs; class loading makes
+   * this thread-safe.
+   */
+  private static final class SingletonHolder {
+    private static final SeriesHelperFactory INSTANCE = new SeriesHelperFactory();
+  }
+}

@@ -1,0 +1,30 @@
+package com.welbera.androidiptv.main.series.episodes.di;
+
+import g.a.d_2;
+
+/**
+ * Stateless factory for EpisodesAdapter; create() returns one shared factory, while get() still
+ * returns a new adapter each time.
+ */
+public final class EpisodesStateFactory implements d_2<EpisodesAdapter> {
+  @Override
+  public EpisodesAdapter get() {
+    return newInstance();
+  }
+
+  public static EpisodesStateFactory create() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  public static EpisodesAdapter newInstance() {
+    return new EpisodesAdapter();
+  }
+
+  /**
+   * Lazy, thread-safe single instance via class initialisation; the factory holds no state, so
+   * sharing it is harmless.
+   */
+  private static final class SingletonHolder {
+    private static final EpisodesStateFactory INSTANCE = new EpisodesStateFactory();
+  }
+}

@@ -1,0 +1,29 @@
+package com.welbera.androidiptv.main.settings.adapter;
+
+import g.a.d_2;
+
+/**
+ * Stateless factory; one shared instance from create(), but each get() returns a new
+ * CategoryRowAdapter.
+ */
+public final class SettingsHelperFactory implements d_2<CategoryRowAdapter> {
+  @Override
+  public CategoryRowAdapter get() {
+    return newInstance();
+  }
+
+  public static SettingsHelperFactory create() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  public static CategoryRowAdapter newInstance() {
+    return new CategoryRowAdapter();
+  }
+
+  /**
+   * Initialised on first access to the holder, giving a lazy, thread-safe singleton.
+   */
+  private static final class SingletonHolder {
+    private static final SettingsHelperFactory INSTANCE = new SettingsHelperFactory();
+  }
+}

@@ -1,0 +1,52 @@
+package com.welbera.androidiptv.player.movies;
+
+import app.event.SettingsStore;
+import app.repository.MovieRepository;
+import app.repository.RemoteRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a MoviePlayerViewModel from three providers, which are only read when get is called.
+ */
+public final class MoviePresenterFactory implements Factory<MoviePlayerViewModel> {
+  private final Provider<MovieRepository> movieRepositoryProvider;
+
+  private final Provider<SettingsStore> appRepositoryProvider;
+
+  private final Provider<RemoteRepository> playbackRepositoryProvider;
+
+  public MoviePresenterFactory(Provider<MovieRepository> movieRepositoryProvider,
+      Provider<SettingsStore> appRepositoryProvider,
+      Provider<RemoteRepository> playbackRepositoryProvider) {
+    this.movieRepositoryProvider = movieRepositoryProvider;
+    this.appRepositoryProvider = appRepositoryProvider;
+    this.playbackRepositoryProvider = playbackRepositoryProvider;
+  }
+
+  @Override
+  public MoviePlayerViewModel get() {
+    // Each call asks every provider afresh, so whether repositories are shared depends on their
+    // bindings.
+    return newInstance(movieRepositoryProvider.get(), appRepositoryProvider.get(), playbackRepositoryProvider.get());
+  }
+
+  /**
+   * Static entry point that wraps the providers without resolving any of them yet.
+   */
+  public static MoviePresenterFactory create(Provider<MovieRepository> movieRepositoryProvider,
+      Provider<SettingsStore> appRepositoryProvider,
+      Provider<RemoteRepository> playbackRepositoryProvider) {
+    return new MoviePresenterFactory(movieRepositoryProvider, appRepositoryProvider, playbackRepositoryProvider);
+  }
+
+  /**
+   * Direct construction path; the arguments pass to the view model in constructor order.
+   */
+  public static MoviePlayerViewModel newInstance(MovieRepository movieRepository,
+      SettingsStore appRepository, RemoteRepository playbackRepository) {
+    return new MoviePlayerViewModel(movieRepository, appRepository, playbackRepository);
+  }
+}

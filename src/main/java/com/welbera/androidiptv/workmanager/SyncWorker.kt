@@ -1,0 +1,47 @@
+package com.welbera.androidiptv.workmanager
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import app.auth.logDebug
+import app.event.SettingsStore
+import app.repository.SyncRepository
+
+class SyncWorker(
+    context: Context,
+    workerParameters: WorkerParameters,
+    private val repository: SyncRepository,
+    private val settings: SettingsStore
+): CoroutineWorker(context.applicationContext, workerParameters) {
+
+    override suspend fun doWork(): Result {
+        logDebug("Sync Started")
+        return try {
+            repository.syncPlaylist()
+            // Reached only if syncPlaylist returns normally, so a failed sync keeps the previous
+            // EPG update time.
+            settings.setEpgUpdate(System.currentTimeMillis())
+            Result.success()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // Failures from setEpgUpdate land here too and retry the whole sync.
+            Result.retry()
+        }
+    }
+
+    /**
+     * Holds the dependencies and hands them to each new worker.
+     */
+    class Factory(
+        private val repository: SyncRepository,
+        private val settings: SettingsStore
+    ): ChildWorkerFactory {
+        override fun createWorker(
+            appContext: Context,
+            params: WorkerParameters
+        ): ListenableWorker {
+            return SyncWorker(appContext, params, repository, settings)
+        }
+    }
+}

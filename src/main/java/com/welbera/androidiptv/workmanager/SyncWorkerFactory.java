@@ -1,0 +1,43 @@
+package com.welbera.androidiptv.workmanager;
+
+import app.event.SettingsStore;
+import app.repository.SyncRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a SyncWorker.Factory built from the sync repository and the settings store.
+ */
+public final class SyncWorkerFactory implements Factory<SyncWorker.Factory> {
+  private final Provider<SyncRepository> syncRepositoryProvider;
+
+  private final Provider<SettingsStore> appRepositoryProvider;
+
+  public SyncWorkerFactory(Provider<SyncRepository> syncRepositoryProvider,
+      Provider<SettingsStore> appRepositoryProvider) {
+    this.syncRepositoryProvider = syncRepositoryProvider;
+    this.appRepositoryProvider = appRepositoryProvider;
+  }
+
+  @Override
+  public SyncWorker.Factory get() {
+    // Both providers are read on every get, in constructor order: the sync repository first, then
+    // the settings store.
+    return newInstance(syncRepositoryProvider.get(), appRepositoryProvider.get());
+  }
+
+  public static SyncWorkerFactory create(Provider<SyncRepository> syncRepositoryProvider,
+      Provider<SettingsStore> appRepositoryProvider) {
+    return new SyncWorkerFactory(syncRepositoryProvider, appRepositoryProvider);
+  }
+
+  /**
+   * The argument order must match SyncWorker.Factory's constructor.
+   */
+  public static SyncWorker.Factory newInstance(SyncRepository syncRepository,
+      SettingsStore appRepository) {
+    return new SyncWorker.Factory(syncRepository, appRepository);
+  }
+}

@@ -1,0 +1,3 @@
+package com.welbera.dataprovider.models
+
+data class ChannelWithPrograms(var programs: List<Program>): Channel()
