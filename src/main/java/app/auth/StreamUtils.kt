@@ -9,7 +9,7 @@ import com.welbera.dataprovider.models.Program
 import com.welbera.dataprovider.models.Season
 import com.welbera.dataprovider.models.Server
 import com.welbera.dataprovider.models.User
-import f.d.a.g_2
+import com.toddway.shelf.Shelf
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import java.util.concurrent.TimeUnit
@@ -119,11 +119,11 @@ fun percentage(total: Long, has: Long): Int {
     return (percentage.toFloat() * 100).toInt()
 }
 
-fun <T> g_2.b.setOrRemove(obj: T?) {
+fun <T> Shelf.Item.setOrRemove(obj: T?) {
     if (obj == null) {
-        e()
+        remove()
     } else {
-        c(obj)
+        put(obj)
     }
 }
 

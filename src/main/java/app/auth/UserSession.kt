@@ -6,9 +6,9 @@ import com.welbera.dataprovider.models.AccessToken
 import com.welbera.dataprovider.models.Server
 import com.welbera.dataprovider.models.User
 import com.welbera.dataprovider.models.UserConfig
-import f.d.a.g_2
+import com.toddway.shelf.Shelf
 
-open class UserSession(protected val shelf: g_2) {
+open class UserSession(protected val shelf: Shelf) {
     private val configData: MutableLiveData<UserConfig> =
         config.let { if (it != null) MutableLiveData(it) else MutableLiveData() }
 
@@ -16,27 +16,27 @@ open class UserSession(protected val shelf: g_2) {
         get() = configData
 
     var token: AccessToken?
-        get() = shelf.d("token").a(AccessToken::class)
+        get() = shelf.item("token").get(AccessToken::class)
         set(value) {
-            shelf.d("token").setOrRemove(value)
+            shelf.item("token").setOrRemove(value)
         }
 
     var server: Server?
-        get() = shelf.d("server").a(Server::class)
+        get() = shelf.item("server").get(Server::class)
         set(value) {
-            shelf.d("server").setOrRemove(value)
+            shelf.item("server").setOrRemove(value)
         }
 
     var user: User?
-        get() = shelf.d("user").a(User::class)
+        get() = shelf.item("user").get(User::class)
         set(value) {
-            shelf.d("user").setOrRemove(value)
+            shelf.item("user").setOrRemove(value)
         }
 
     var config: UserConfig?
-        get() = shelf.d("config").a(UserConfig::class)
+        get() = shelf.item("config").get(UserConfig::class)
         set(value) {
-            shelf.d("config").setOrRemove(value)
-            configData.k(value)
+            shelf.item("config").setOrRemove(value)
+            configData.postValue(value)
         }
 }

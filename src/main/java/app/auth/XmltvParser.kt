@@ -74,9 +74,9 @@ class XmltvParser(
             id = id,
             title = title,
             description = desc,
-            channel = channel,
-            start = start,
-            stop = stop
+            channelId = channel,
+            startTimestamp = start,
+            stopTimestamp = stop
         )
     }
 
@@ -123,10 +123,10 @@ class XmltvParser(
     // Fetches the XMLTV feed and saves the programmes it contains.
     suspend fun parse() = withContext(Dispatchers.IO) {
         val resp = call.execute()
-        if (!resp.isSuccessful) throw Exception(resp.message)
+        if (!resp.isSuccessful) throw Exception(resp.message())
         val parser = Xml.newPullParser()
         // A null encoding lets the parser detect the encoding from the XML itself.
-        parser.setInput(resp.body?.byteStream(), null)
+        parser.setInput(resp.body()?.byteStream(), null)
         // This moves the parser to the root element, which must be <tv>.
         parser.nextTag()
         readAndSavePrograms(parser)
@@ -157,7 +157,7 @@ class XmltvParser(
                 }
             }
         }
-        logDebug(this, "Saved $saved Skipped $skipped Irrelevant $irrelevant")
+        logDebug("Saved $saved Skipped $skipped Irrelevant $irrelevant")
     }
 
 }

@@ -10,9 +10,9 @@ import app.auth.CacheStore
 import app.auth.toHex
 import app.event.AppConstants
 import com.danikula.videocache.HttpProxyCacheServer
-import f.d.a.d_2
-import f.d.a.e_2
-import f.d.a.g_2
+import com.toddway.shelf.FileStorage
+import com.toddway.shelf.GsonSerializer
+import com.toddway.shelf.Shelf
 import java.security.MessageDigest
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -79,8 +79,8 @@ object AppModule {
     }
 
 
-    fun provideHttpCache(context: Context): g_2 =
-        g_2(d_2(context.cacheDir), e_2())
+    fun provideHttpCache(context: Context): Shelf =
+        Shelf(FileStorage(context.cacheDir), GsonSerializer())
 
     fun provideProxyCacheServer(context: Context) = HttpProxyCacheServer.Builder(context).build()
 

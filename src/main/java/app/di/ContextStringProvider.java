@@ -29,6 +29,6 @@ public final class ContextStringProvider implements Factory<String> {
    * The module method must not return null, or checkNotNull throws with this message.
    */
   public static String provideString(Context context) {
-    return Preconditions.checkNotNull(AppModule.INSTANCE.provideString(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AppModule.INSTANCE.providePackageName(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -17,10 +17,10 @@ public final class StringValueProvider implements Factory<String> {
   }
 
   /**
-   * A null string from provideStringValue throws here.
+   * A null string from provideClientKey throws here.
    */
   public static String provideString() {
-    return Preconditions.checkNotNull(AppModule.INSTANCE.provideStringValue(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AppModule.INSTANCE.provideClientKey(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

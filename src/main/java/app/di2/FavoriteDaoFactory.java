@@ -21,9 +21,9 @@ public final class FavoriteDaoFactory implements Factory<MovieDao> {
   }
 
   public static MovieDao provideFavoriteDao(DPDatabase database) {
-    // The MovieDao is obtained through DatabaseModule.provideSeasonDao; a null return throws a
+    // The MovieDao is obtained through DatabaseModule.provideMovieDao; a null return throws a
     // NullPointerException.
-    return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideSeasonDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideMovieDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

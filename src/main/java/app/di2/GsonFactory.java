@@ -15,7 +15,7 @@ public final class GsonFactory implements Factory<Gson> {
 
   public static Gson provideGson() {
     // A null Gson from the module fails fast here.
-    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.createGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -21,9 +21,9 @@ public final class HistoryDaoFactory implements Factory<ProgramDao> {
   }
 
   public static ProgramDao provideHistoryDao(DPDatabase database) {
-    // The ProgramDao is obtained through DatabaseModule.provideMovieDao; a null return throws a
+    // The ProgramDao is obtained through DatabaseModule.provideProgramDao; a null return throws a
     // NullPointerException.
-    return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideMovieDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideProgramDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -17,9 +17,9 @@ public final class PlaylistDaoFactory implements Factory<ChannelDao> {
   }
 
   public static ChannelDao providePlaylistDao(DPDatabase database) {
-    // The ChannelDao is obtained through DatabaseModule.provideEpisodeDao; a null return throws a
+    // The ChannelDao is obtained through DatabaseModule.provideChannelDao; a null return throws a
     // NullPointerException.
-    return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideEpisodeDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideChannelDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static PlaylistDaoFactory create(Provider<DPDatabase> databaseProvider) {

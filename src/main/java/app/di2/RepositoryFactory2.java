@@ -5,31 +5,31 @@ import com.welbera.dataprovider.local.dao.ProgramDao;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import l.d0;
+import okhttp3.OkHttpClient;
 
 /**
- * Dagger factory that builds an XmltvParser from a d0, a base URL string and a ProgramDao.
+ * Dagger factory that builds an XmltvParser from a OkHttpClient, a base URL string and a ProgramDao.
  */
 public final class RepositoryFactory2 implements Factory<XmltvParser> {
-  private final Provider<d0> useCaseProvider;
+  private final Provider<OkHttpClient> useCaseProvider;
 
   private final Provider<String> baseUrlProvider;
 
   private final Provider<ProgramDao> daoProvider;
 
-  public RepositoryFactory2(Provider<d0> useCaseProvider, Provider<String> baseUrlProvider,
+  public RepositoryFactory2(Provider<OkHttpClient> useCaseProvider, Provider<String> baseUrlProvider,
       Provider<ProgramDao> daoProvider) {
     this.useCaseProvider = useCaseProvider;
     this.baseUrlProvider = baseUrlProvider;
     this.daoProvider = daoProvider;
   }
 
-  public static RepositoryFactory2 create(Provider<d0> useCaseProvider,
+  public static RepositoryFactory2 create(Provider<OkHttpClient> useCaseProvider,
       Provider<String> baseUrlProvider, Provider<ProgramDao> daoProvider) {
     return new RepositoryFactory2(useCaseProvider, baseUrlProvider, daoProvider);
   }
 
-  public static XmltvParser provideRepository(d0 retrofit, String baseUrl,
+  public static XmltvParser provideRepository(OkHttpClient retrofit, String baseUrl,
       ProgramDao dao) {
     // A null from createRepository fails here with a NullPointerException instead of being
     // injected.

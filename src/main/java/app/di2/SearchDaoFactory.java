@@ -21,9 +21,9 @@ public final class SearchDaoFactory implements Factory<SearchDao> {
   }
 
   public static SearchDao provideSearchDao(DPDatabase database) {
-    // The SearchDao is obtained through DatabaseModule.provideFavouriteDao; a null return throws a
+    // The SearchDao is obtained through DatabaseModule.provideSearchDao; a null return throws a
     // NullPointerException.
-    return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideFavouriteDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideSearchDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

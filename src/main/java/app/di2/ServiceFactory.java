@@ -7,17 +7,17 @@ import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import l.d0;
-import l.z;
+import okhttp3.OkHttpClient;
+import okhttp3.HttpUrl;
 
 /**
- * Factory for ApiService that combines a z, a d0, a DecryptInterceptor, a Gson and a CacheStore
+ * Factory for ApiService that combines a HttpUrl, a OkHttpClient, a DecryptInterceptor, a Gson and a CacheStore
  * through NetworkModule.createApi.
  */
 public final class ServiceFactory implements Factory<ApiService> {
-  private final Provider<z> retrofitProvider;
+  private final Provider<HttpUrl> retrofitProvider;
 
-  private final Provider<d0> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   private final Provider<DecryptInterceptor> settingsProvider;
 
@@ -25,8 +25,8 @@ public final class ServiceFactory implements Factory<ApiService> {
 
   private final Provider<CacheStore> daoProvider;
 
-  public ServiceFactory(Provider<z> retrofitProvider,
-      Provider<d0> clientProvider, Provider<DecryptInterceptor> settingsProvider,
+  public ServiceFactory(Provider<HttpUrl> retrofitProvider,
+      Provider<OkHttpClient> clientProvider, Provider<DecryptInterceptor> settingsProvider,
       Provider<Gson> gsonProvider, Provider<CacheStore> daoProvider) {
     this.retrofitProvider = retrofitProvider;
     this.clientProvider = clientProvider;
@@ -35,13 +35,13 @@ public final class ServiceFactory implements Factory<ApiService> {
     this.daoProvider = daoProvider;
   }
 
-  public static ServiceFactory create(Provider<z> retrofitProvider,
-      Provider<d0> clientProvider, Provider<DecryptInterceptor> settingsProvider,
+  public static ServiceFactory create(Provider<HttpUrl> retrofitProvider,
+      Provider<OkHttpClient> clientProvider, Provider<DecryptInterceptor> settingsProvider,
       Provider<Gson> gsonProvider, Provider<CacheStore> daoProvider) {
     return new ServiceFactory(retrofitProvider, clientProvider, settingsProvider, gsonProvider, daoProvider);
   }
 
-  public static ApiService provideService(z retrofit, d0 client,
+  public static ApiService provideService(HttpUrl retrofit, OkHttpClient client,
       DecryptInterceptor settings, Gson gson, CacheStore dao) {
     // Arguments are passed positionally; createApi must take them in this order.
     return Preconditions.checkNotNull(NetworkModule.INSTANCE.createApi(retrofit, client, settings, gson, dao), "Cannot return null from a non-@Nullable @Provides method");

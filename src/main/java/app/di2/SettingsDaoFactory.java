@@ -21,9 +21,9 @@ public final class SettingsDaoFactory implements Factory<SeriesDao> {
   }
 
   public static SeriesDao provideSettingsDao(DPDatabase database) {
-    // The SeriesDao is obtained through DatabaseModule.provideHistoryDao; a null return throws a
+    // The SeriesDao is obtained through DatabaseModule.provideSeriesDao; a null return throws a
     // NullPointerException.
-    return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideHistoryDao(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideSeriesDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -1,11 +1,36 @@
 package app.event;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Application wide shared string constants.
  */
 public final class AppConstants {
+
+    /**
+     * Settings of the API the app talks to, read from AppConstants.properties beside this class.
+     */
+    private static final Properties SETTINGS = new Properties();
+
+    static {
+        try (InputStream in = AppConstants.class.getResourceAsStream("AppConstants.properties")) {
+            SETTINGS.load(in);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static final String BASE_URL = SETTINGS.getProperty("BASE_URL");
+    public static final String CLIENT_KEY = SETTINGS.getProperty("CLIENT_KEY");
+    public static final String SECRET_KEY = SETTINGS.getProperty("SECRET_KEY");
+    public static final String IV = SETTINGS.getProperty("IV");
+    public static final String PIN_HOST = SETTINGS.getProperty("PIN_HOST");
+    public static final String PIN1 = SETTINGS.getProperty("PIN1");
+    public static final String PIN2 = SETTINGS.getProperty("PIN2");
 
     /**
      * These initial values are always overwritten by the static block below; only code running

@@ -134,7 +134,7 @@ val Activity.app: IPTVApplication
     get() = application as IPTVApplication
 
 val Activity.dagger: AppComponent
-    get() = (application as IPTVApplication).appComponent
+    get() = (application as IPTVApplication).component
 
 val Fragment.dagger: AppComponent
     get() {
@@ -216,7 +216,7 @@ fun TextView.setSpans() {
                 // The level is the rating times 1000, for example 4.5 gives 4500. Going through
                 // the string form avoids float error, so 4.1 gives exactly 4100. A value that does
                 // not parse leaves the star count at 0.
-                value.toFloatOrNull()?.let { rating -> star = BigDecimal(rating.toString()).multiply(BigDecimal(1000)).intValue() }
+                value.toFloatOrNull()?.let { rating -> star = BigDecimal(rating.toString()).multiply(BigDecimal(1000)).toInt() }
 
             // The span runs from the opening slash through the closing slash, hiding the whole
             // marker.
@@ -257,7 +257,7 @@ fun String.toDate(): String {
     val inputSdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
     // Converts "yyyyMMdd" to "dd-MM-yyyy", for example "20240105" becomes "05-01-2024". The parse
     // call throws on text it cannot read.
-    return inputSdf.parse(this)?.time?.formatDate("dd-MM-yyyy") ?: ""
+    return inputSdf.parse(this)?.time?.let { formatDate(it, "dd-MM-yyyy") } ?: ""
 }
 
 fun String.toQR(w: Int, h: Int): Bitmap? {

@@ -1,6 +1,6 @@
 package app.event;
 
-import app.common.data.AppDatabaseModule;
+import com.toddway.shelf.Shelf;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -9,17 +9,17 @@ import javax.inject.Provider;
  * the scope that wraps this factory.
  */
 public final class SessionFactory implements Factory<SettingsStore> {
-  private final Provider<AppDatabaseModule> qualifierProvider;
+  private final Provider<Shelf> qualifierProvider;
 
-  public SessionFactory(Provider<AppDatabaseModule> qualifierProvider) {
+  public SessionFactory(Provider<Shelf> qualifierProvider) {
     this.qualifierProvider = qualifierProvider;
   }
 
-  public static SessionFactory create(Provider<AppDatabaseModule> qualifierProvider) {
+  public static SessionFactory create(Provider<Shelf> qualifierProvider) {
     return new SessionFactory(qualifierProvider);
   }
 
-  public static SettingsStore newInstance(AppDatabaseModule qualifier) {
+  public static SettingsStore newInstance(Shelf qualifier) {
     return new SettingsStore(qualifier);
   }
 

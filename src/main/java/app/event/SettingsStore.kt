@@ -1,11 +1,11 @@
 package app.event
 
 import app.auth.UserSession
-import app.auth.set
-import app.database.AppDatabaseModule
+import app.auth.setOrRemove
+import com.toddway.shelf.Shelf
 import app.model.PlayerItem
 
-class SettingsStore(shelf: AppDatabaseModule) : UserSession(shelf) {
+class SettingsStore(shelf: Shelf) : UserSession(shelf) {
     companion object {
         /**
          * The empty package name marks the built-in player.
@@ -36,30 +36,30 @@ class SettingsStore(shelf: AppDatabaseModule) : UserSession(shelf) {
     var defaultDecoder: String
         get() = shelf.item("default_decoder").get(String::class) ?: "hardware"
         set(value) {
-            shelf.item("default_decoder").set(value)
+            shelf.item("default_decoder").setOrRemove(value)
         }
 
     var defaultPlayer: PlayerItem
         get() = shelf.item("default_player").get(PlayerItem::class) ?: DEFAULT
         set(value) {
-            shelf.item("default_player").set(value)
+            shelf.item("default_player").setOrRemove(value)
         }
     var timeFormat: Int
         get() = shelf.item("time_format").get(Int::class) ?: 12
         set(value) {
-            shelf.item("time_format").set(value)
+            shelf.item("time_format").setOrRemove(value)
         }
 
     var epgUpdate: Long
         get() = shelf.item("epg_update").get(Long::class) ?: 0L
         set(value) {
-            shelf.item("epg_update").set(value)
+            shelf.item("epg_update").setOrRemove(value)
         }
 
     var parentalPin: String
         get() = shelf.item(" parental_pin").get(String::class) ?: ""
         set(value) {
-            shelf.item(" parental_pin").set(value)
+            shelf.item(" parental_pin").setOrRemove(value)
         }
 
     /**

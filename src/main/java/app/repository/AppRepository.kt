@@ -46,7 +46,7 @@ class AppRepository(
         settings.server = null
         settings.token = null
         settings.config = null
-        database.clearAll()
+        database.clearAllTables()
     }
 
 
@@ -137,16 +137,7 @@ class AppRepository(
         val config = appConfig.toUserConfig()
         // Only store the fetched config when it differs from the saved one
         settings.config?.let {
-            // A saved limit of -1 forces an overwrite even when every compared field matches.
-            // Fields not listed here never trigger a save on their own.
-            if (it.id != config.id ||
-                it.limit != config.limit ||
-                it.limit == -1 ||
-                it.username != config.username ||
-                it.password != config.password ||
-                it.key != config.key ||
-                it.expiry != config.expiry
-            ) {
+            if (it != config) {
                 settings.config = config
             }
         } ?: run {

@@ -46,7 +46,7 @@ class CategoryRepository(
         // The lock flag is flipped on the passed object itself, so the caller's instance changes
         // too.
         category.isLocked = !category.isLocked
-        dao.delete(category)
+        dao.update(category)
     }
 
 }

@@ -17,9 +17,9 @@ class SeriesRepository(
      */
     fun pagedSeriesByCategory(categoryId: Int) =
         if (categoryId > 0)
-            seriesDao.pagedByCategory(categoryId)
+            seriesDao.getSeriesByCategory(categoryId)
         else
-            seriesDao.pagedAll()
+            seriesDao.getPagedSeries()
 
     /**
      * Runs an unfiltered select on Series once, when the repository is built.
@@ -27,6 +27,6 @@ class SeriesRepository(
     init {
         val query = SupportSQLiteQueryBuilder.builder("Series")
             .create()
-        seriesDao.rawQuery(query)
+        seriesDao.getSeriesByQuery(query)
     }
 }

@@ -29,7 +29,7 @@ class SyncRepository(
         try {
             // Categories go in before channels, movies and series.
             api.getLiveCategories().data?.let {
-                database.categoryDao.insertAll(it)
+                database.getCategoryDao().insertAll(it)
             }
         } catch (e: Exception) {
             errorCount++
@@ -38,7 +38,7 @@ class SyncRepository(
 
         try {
             api.getMovieCategories().data?.let {
-                database.categoryDao.insertAll(it)
+                database.getCategoryDao().insertAll(it)
             }
         } catch (e: Exception) {
             errorCount++
@@ -47,7 +47,7 @@ class SyncRepository(
 
         try {
             api.getSeriesCategories().data?.let {
-                database.categoryDao.insertAll(it)
+                database.getCategoryDao().insertAll(it)
             }
         } catch (e: Exception) {
             errorCount++
@@ -56,7 +56,7 @@ class SyncRepository(
 
         try {
             api.getLiveChannels().data?.let {
-                database.channelDao.insertAll(it)
+                database.getChannelDao().insertAll(it)
             }
         } catch (e: Exception) {
             errorCount++
@@ -65,7 +65,7 @@ class SyncRepository(
 
         try {
             api.getMovies().data?.let {
-                database.movieDao.insertAll(it)
+                database.getMovieDao().insertAll(it)
             }
         } catch (e: Exception) {
             errorCount++
@@ -74,7 +74,7 @@ class SyncRepository(
 
         try {
             api.getSeries().data?.let {
-                database.seriesDao.insertAll(it)
+                database.getSeriesDao().insertAll(it)
             }
         } catch (e: Exception) {
             errorCount++

@@ -1,10 +1,10 @@
 package com.commit451.youtubeextractor
 
-import f.c.a.JsonAdapter
-import f.c.a.JsonReader
-import f.c.a.JsonWriter
-import f.c.a.Moshi
-import f.c.a.w.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class PlayerConfig_AssetsJsonAdapter(

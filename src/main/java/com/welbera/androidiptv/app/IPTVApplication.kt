@@ -8,11 +8,11 @@ import androidx.work.WorkManager
 import com.bugsnag.android.Bugsnag
 import com.welbera.androidiptv.workmanager.InjectingWorkerFactory
 import app.di.DaggerAppComponent
-import iptv.client.app.event.AppConstants
+import app.event.AppConstants
 import javax.inject.Inject
 
 class IPTVApplication : Application() {
-    private val componentProvider = lazy { DaggerAppComponent.builder().create(this) }
+    private val componentProvider = lazy { DaggerAppComponent.factory().create(this) }
     val component by componentProvider
     
     @Inject
@@ -25,7 +25,7 @@ class IPTVApplication : Application() {
     }
     override fun onCreate() {
         super.onCreate()
-        Bugsnag.e(this, AppConstants.constantFour)
+        Bugsnag.start(this, AppConstants.INSTANCE.constantFour)
         component.injectApplication(this)
         // Needs the injection above, because reading factory earlier throws
         // UninitializedPropertyAccessException.

@@ -61,10 +61,9 @@ public final class DPDatabase_Impl extends DPDatabase {
     }
   }
 
-  // Returns the SearchDao held in seriesDao; the getter name and field name follow their
-  // declarations, not the DAO type.
+  // Returns the SearchDao held in seriesDao; the field name does not follow the DAO type.
   @Override
-  public SearchDao getCategoryDao() {
+  public SearchDao getSearchDao() {
     if (seriesDao != null) {
       return seriesDao;
     } else {
@@ -79,7 +78,7 @@ public final class DPDatabase_Impl extends DPDatabase {
 
   // Returns the SeriesDao held in downloadDao, built as SeriesDao2.
   @Override
-  public SeriesDao getNotificationDao() {
+  public SeriesDao getSeriesDao() {
     if (downloadDao != null) {
       return downloadDao;
     } else {
@@ -326,7 +325,7 @@ public final class DPDatabase_Impl extends DPDatabase {
 
   // Returns the CategoryDao; built once and shared by all callers.
   @Override
-  public CategoryDao getCatchupDao() {
+  public CategoryDao getCategoryDao() {
     if (categoryDao != null) {
       return categoryDao;
     } else {
@@ -341,7 +340,7 @@ public final class DPDatabase_Impl extends DPDatabase {
 
   // Returns the ChannelDao; built once and shared by all callers.
   @Override
-  public ChannelDao getAccessTokenDao() {
+  public ChannelDao getChannelDao() {
     if (channelDao != null) {
       return channelDao;
     } else {

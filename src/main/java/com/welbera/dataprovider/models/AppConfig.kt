@@ -1,6 +1,6 @@
 package com.welbera.dataprovider.models
 
-import app.core.utils.extensions.toBoolean
+import app.auth.toBoolean
 import com.google.gson.annotations.SerializedName
 
 /**

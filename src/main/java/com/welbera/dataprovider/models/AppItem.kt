@@ -8,26 +8,20 @@ import com.google.gson.annotations.SerializedName
  */
 data class AppItem(
     @SerializedName("id")
-    private val id: Int,
+    val id: Int,
     @SerializedName("name")
-    private val name: String,
+    val name: String,
     @SerializedName("package_name")
-    private val packageName: String,
+    val packageName: String,
     @SerializedName("install_url")
-    private val installUrl: String,
+    val installUrl: String,
     @SerializedName("description")
-    private val description: String,
+    val description: String,
     @SerializedName("banner")
-    private val banner: String,
+    val banner: String,
     @SerializedName("created_at")
     private val createdAt: String,
     @SerializedName("updated_at")
     private val updatedAt: String,
 ) {
-    fun getBanner(): String = banner
-    fun getDescription(): String = description
-    fun getId(): Int = id
-    fun getInstallUrl(): String = installUrl
-    fun getName(): String = name
-    fun getPackageName(): String = packageName
 }

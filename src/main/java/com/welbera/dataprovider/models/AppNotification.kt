@@ -8,28 +8,22 @@ import com.google.gson.annotations.SerializedName
  */
 data class AppNotification(
     @SerializedName("id")
-    private val id: Int,
+    val id: Int,
     @SerializedName("title")
-    private val title: String?,
+    val title: String?,
     @SerializedName("description")
-    private val description: String?,
+    val description: String?,
     @SerializedName("backdrop_image")
-    private val backdrop: String?,
+    val backdrop: String?,
     @SerializedName("type")
-    private val type: String?,
+    val type: String?,
     @SerializedName("created_at")
     private val createdAt: String,
     @SerializedName("updated_at")
     private val updatedAt: String,
     @SerializedName("reference")
-    private val reference: Int,
+    val reference: Int,
 ) {
-    fun getBackdrop(): String? = backdrop
-    fun getDescription(): String? = description
-    fun getId(): Int = id
-    fun getReference(): Int = reference
-    fun getTitle(): String? = title
-    fun getType(): String? = type
 
     /**
      * Values expected in the JSON "type" field. Compare them with getType(), which may return

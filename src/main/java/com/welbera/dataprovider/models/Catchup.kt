@@ -10,40 +10,20 @@ import com.google.gson.annotations.SerializedName
  */
 data class Catchup(
     @SerializedName("id")
-    private val id: Int,
+    val id: Int,
     @SerializedName("epg_id")
     private val epgId: Int,
     @SerializedName("title")
-    private val title: String,
+    val title: String,
     @SerializedName("lang")
     private val lang: String,
     @SerializedName("start_timestamp")
-    private val startTimestamp: Long,
+    val startTimestamp: Long,
     @SerializedName("end_timestamp")
-    private val stopTimestamp: Long,
+    val stopTimestamp: Long,
     @SerializedName("description")
-    private val description: String
+    val description: String
 ): Parcelable {
-
-    fun getDescription(): String {
-        return description
-    }
-
-    fun getId(): Int {
-        return id
-    }
-
-    fun getStartTimestamp(): Long {
-        return startTimestamp
-    }
-
-    fun getStopTimestamp(): Long {
-        return stopTimestamp
-    }
-
-    fun getTitle(): String {
-        return title
-    }
 
     override fun describeContents(): Int {
         return 0

@@ -21,9 +21,9 @@ class Season(
     @SerializedName("episode_count")
     val episodeCount: Int = 0,
     @SerializedName("id")
-    override val seasonId: Int = 0,
+    val seasonId: Int = 0,
     @SerializedName("name")
-    override val name: String = "",
+    val name: String = "",
     @SerializedName("overview")
     private val overview: String = "",
     @SerializedName("season_number")
@@ -35,6 +35,12 @@ class Season(
     @SerializedName("episodes")
     val episodes: ArrayList<Episode> = arrayListOf()
 ) : Menu, Parcelable {
+
+    override val id: Int
+        get() = seasonId
+
+    override val title: String
+        get() = name
 
     override fun describeContents(): Int {
         return 0

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import com.welbera.dataprovider.models.Category;
 
-import j.h0.c.p;
-import j.y;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,17 +17,17 @@ public final class CategoryDaoImpl extends CategoryDao {
    * All statements and transactions run on this database handle; the adapters below are bound to
    * it.
    */
-  private final androidx.room.l_2 __db;
+  private final androidx.room.RoomDatabase __db;
 
-  private final androidx.room.e_2<Category> __insertionAdapterOfCategory;
+  private final androidx.room.EntityInsertionAdapter<Category> __insertionAdapterOfCategory;
 
-  private final androidx.room.d_2<Category> __updateAdapterOfCategory;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<Category> __updateAdapterOfCategory;
 
-  public CategoryDaoImpl(androidx.room.l_2 __db) {
+  public CategoryDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCategory = new androidx.room.e_2<Category>(__db) {
+    this.__insertionAdapterOfCategory = new androidx.room.EntityInsertionAdapter<Category>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // REPLACE means inserting an existing categoryId overwrites that row instead of failing,
         // so a repeated sync never raises a conflict.
         return "INSERT OR REPLACE INTO `Category` (`categoryId`,`categoryName`,`parentId`,`locked`,`categoryType`,`categoryOrder`) VALUES (?,?,?,?,?,?)";
@@ -35,7 +35,7 @@ public final class CategoryDaoImpl extends CategoryDao {
 
       // Bind order must match the column list above: id, name, parentId, locked, type, order.
       @Override
-      public void g(d.r.a.g_2 statement, Category value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Category value) {
         statement.bindLong(1, value.getCategoryId());
         if (value.getCategoryName() == null) {
           statement.bindNull(2);
@@ -57,27 +57,27 @@ public final class CategoryDaoImpl extends CategoryDao {
       }
     };
     // The deletion adapter is built but never kept.
-    new androidx.room.d_2<Category>(__db) {
+    new androidx.room.EntityDeletionOrUpdateAdapter<Category>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Category` WHERE `categoryId` = ?";
       }
 
       @Override
-      public void g(d.r.a.g_2 statement, Category value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Category value) {
         statement.bindLong(1, value.getCategoryId());
       }
     };
-    this.__updateAdapterOfCategory = new androidx.room.d_2<Category>(__db) {
+    this.__updateAdapterOfCategory = new androidx.room.EntityDeletionOrUpdateAdapter<Category>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // ABORT makes a constraint failure throw and roll back the surrounding transaction rather
         // than skip the row.
         return "UPDATE OR ABORT `Category` SET `categoryId` = ?,`categoryName` = ?,`parentId` = ?,`locked` = ?,`categoryType` = ?,`categoryOrder` = ? WHERE `categoryId` = ?";
       }
 
       @Override
-      public void g(d.r.a.g_2 statement, Category value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Category value) {
         statement.bindLong(1, value.getCategoryId());
         if (value.getCategoryName() == null) {
           statement.bindNull(2);
@@ -103,69 +103,69 @@ public final class CategoryDaoImpl extends CategoryDao {
 
   @Override
   public Object insertAll(final Collection<? extends Category> categories,
-      final j.e0.d_2<? super y> continuation) {
+      final kotlin.coroutines.Continuation<? super Unit> continuation) {
     // Runs the Callable off the caller's thread inside the suspend call; the true flag marks it as
     // running in a transaction.
-    return androidx.room.a_2.b(__db, true, new Callable<y>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public y call() throws Exception {
+      public Unit call() throws Exception {
         // Begin, mark successful, then end in finally: if any row throws, the success mark is
         // skipped and end rolls back the whole batch, so a partial list is never written.
-        __db.c();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfCategory.h(categories);
-          __db.w();
-          return y.a;
+          __insertionAdapterOfCategory.insert(categories);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object insert(final Category item, final j.e0.d_2<? super Long> continuation) {
-    return androidx.room.a_2.b(__db, true, new Callable<Long>() {
+  public Object insert(final Category item, final kotlin.coroutines.Continuation<? super Long> continuation) {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           // Returns the rowid of the inserted or replaced row.
-          long _result = __insertionAdapterOfCategory.j(item);
-          __db.w();
+          long _result = __insertionAdapterOfCategory.insertAndReturnId(item);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object update(final Category item, final j.e0.d_2<? super y> continuation) {
-    return androidx.room.a_2.b(__db, true, new Callable<y>() {
+  public Object update(final Category item, final kotlin.coroutines.Continuation<? super Unit> continuation) {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public y call() throws Exception {
-        __db.c();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __updateAdapterOfCategory.h(item);
-          __db.w();
-          return y.a;
+          __updateAdapterOfCategory.handle(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object withTransaction(final p<? super BaseDao<Category>, ? super j.e0.d_2<? super y>, ?> block,
-      final j.e0.d_2<? super y> continuation) {
+  public Object withTransaction(final Function2<? super BaseDao<Category>, ? super kotlin.coroutines.Continuation<? super Unit>, ?> block,
+      final kotlin.coroutines.Continuation<? super Unit> continuation) {
     // Wraps the block in a Room transaction, so every DAO call made inside it commits or rolls
     // back together.
-    return androidx.room.m_2.c(__db, new j.h0.c.l_2<j.e0.d_2<? super y>, Object>() {
+    return androidx.room.RoomDatabaseKt.withTransaction(__db, new kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super Unit>, Object>() {
       @Override
-      public Object C(final j.e0.d_2<? super y> innerContinuation) {
+      public Object invoke(final kotlin.coroutines.Continuation<? super Unit> innerContinuation) {
         // Calls the base version so the suspension marker handling stays in one place.
         return CategoryDaoImpl.super.withTransaction(block, innerContinuation);
       }
@@ -173,11 +173,11 @@ public final class CategoryDaoImpl extends CategoryDao {
   }
 
   @Override
-  public kotlinx.coroutines.c3.a_2<List<Category>> getCategoriesByType(final String categoryType) {
+  public kotlinx.coroutines.flow.Flow<List<Category>> getCategoriesByType(final String categoryType) {
     // Nulls are bound as NULL, and since "= NULL" never matches in SQL, a null type yields an
     // empty list, not all rows.
     final String _sql = "SELECT * FROM Category WHERE categoryType=? ORDER BY categoryOrder";
-    final androidx.room.p _statement = androidx.room.p.e(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (categoryType == null) {
         _statement.bindNull(_argIndex);
@@ -185,19 +185,19 @@ public final class CategoryDaoImpl extends CategoryDao {
         _statement.bindString(_argIndex, categoryType);
     }
     // Listing Category as the observed table re-runs the query after any write to it.
-    return androidx.room.a_2.a(__db, false, new String[]{"Category"}, new Callable<List<Category>>() {
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[]{"Category"}, new Callable<List<Category>>() {
       @Override
       public List<Category> call() throws Exception {
         // The false flag means the cursor is not limited to a window size; the statement is reused
         // on every re-run.
-        final Cursor _cursor = androidx.room.x.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCategoryId = androidx.room.x.b.c(_cursor, "categoryId");
-          final int _cursorIndexOfCategoryName = androidx.room.x.b.c(_cursor, "categoryName");
-          final int _cursorIndexOfParentId = androidx.room.x.b.c(_cursor, "parentId");
-          final int _cursorIndexOfLocked = androidx.room.x.b.c(_cursor, "locked");
-          final int _cursorIndexOfCategoryType = androidx.room.x.b.c(_cursor, "categoryType");
-          final int _cursorIndexOfCategoryOrder = androidx.room.x.b.c(_cursor, "categoryOrder");
+          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfCategoryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+          final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfLocked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locked");
+          final int _cursorIndexOfCategoryType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryType");
+          final int _cursorIndexOfCategoryOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryOrder");
           // getCount only presizes the list; an empty cursor gives an empty list, never null.
           final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -230,33 +230,33 @@ public final class CategoryDaoImpl extends CategoryDao {
       // it many times until then.
       @Override
       protected void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public kotlinx.coroutines.c3.a_2<List<Category>> getUnlockedCategoriesByType(final String categoryType) {
+  public kotlinx.coroutines.flow.Flow<List<Category>> getUnlockedCategoriesByType(final String categoryType) {
     // Same as getCategoriesByType but rows with locked=1 are left out.
     final String _sql = "SELECT * FROM Category WHERE categoryType=? And locked=0 ORDER BY categoryOrder";
-    final androidx.room.p _statement = androidx.room.p.e(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (categoryType == null) {
         _statement.bindNull(_argIndex);
     } else {
         _statement.bindString(_argIndex, categoryType);
     }
-    return androidx.room.a_2.a(__db, false, new String[]{"Category"}, new Callable<List<Category>>() {
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[]{"Category"}, new Callable<List<Category>>() {
       @Override
       public List<Category> call() throws Exception {
-        final Cursor _cursor = androidx.room.x.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCategoryId = androidx.room.x.b.c(_cursor, "categoryId");
-          final int _cursorIndexOfCategoryName = androidx.room.x.b.c(_cursor, "categoryName");
-          final int _cursorIndexOfParentId = androidx.room.x.b.c(_cursor, "parentId");
-          final int _cursorIndexOfLocked = androidx.room.x.b.c(_cursor, "locked");
-          final int _cursorIndexOfCategoryType = androidx.room.x.b.c(_cursor, "categoryType");
-          final int _cursorIndexOfCategoryOrder = androidx.room.x.b.c(_cursor, "categoryOrder");
+          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfCategoryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+          final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfLocked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locked");
+          final int _cursorIndexOfCategoryType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryType");
+          final int _cursorIndexOfCategoryOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryOrder");
           final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Category _item;
@@ -285,30 +285,30 @@ public final class CategoryDaoImpl extends CategoryDao {
 
       @Override
       protected void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public kotlinx.coroutines.c3.a_2<List<Category>> getArchivedCategories() {
+  public kotlinx.coroutines.flow.Flow<List<Category>> getArchivedCategories() {
     // The join yields one row per archived channel; GROUP BY categoryId folds them so each
     // category appears once.
     final String _sql = "SELECT Category.* FROM Category JOIN Channel ON Category.categoryId = Channel.categoryId WHERE Channel.tvArchive != 0 GROUP BY Category.categoryId";
-    final androidx.room.p _statement = androidx.room.p.e(_sql, 0);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     // Both tables are observed, so the list changes when a channel's archive flag changes as well
     // as when a category does.
-    return androidx.room.a_2.a(__db, false, new String[]{"Category","Channel"}, new Callable<List<Category>>() {
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[]{"Category","Channel"}, new Callable<List<Category>>() {
       @Override
       public List<Category> call() throws Exception {
-        final Cursor _cursor = androidx.room.x.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCategoryId = androidx.room.x.b.c(_cursor, "categoryId");
-          final int _cursorIndexOfCategoryName = androidx.room.x.b.c(_cursor, "categoryName");
-          final int _cursorIndexOfParentId = androidx.room.x.b.c(_cursor, "parentId");
-          final int _cursorIndexOfLocked = androidx.room.x.b.c(_cursor, "locked");
-          final int _cursorIndexOfCategoryType = androidx.room.x.b.c(_cursor, "categoryType");
-          final int _cursorIndexOfCategoryOrder = androidx.room.x.b.c(_cursor, "categoryOrder");
+          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfCategoryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+          final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfLocked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locked");
+          final int _cursorIndexOfCategoryType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryType");
+          final int _cursorIndexOfCategoryOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryOrder");
           final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Category _item;
@@ -337,28 +337,28 @@ public final class CategoryDaoImpl extends CategoryDao {
 
       @Override
       protected void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public kotlinx.coroutines.c3.a_2<List<Category>> getUnlockedArchivedCategories() {
+  public kotlinx.coroutines.flow.Flow<List<Category>> getUnlockedArchivedCategories() {
     // locked is read from Category here, so a locked category is dropped even if it has archived
     // channels.
     final String _sql = "SELECT Category.* FROM Category JOIN Channel ON Category.categoryId = Channel.categoryId WHERE Channel.tvArchive != 0 And locked=0 GROUP BY Category.categoryId";
-    final androidx.room.p _statement = androidx.room.p.e(_sql, 0);
-    return androidx.room.a_2.a(__db, false, new String[]{"Category","Channel"}, new Callable<List<Category>>() {
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[]{"Category","Channel"}, new Callable<List<Category>>() {
       @Override
       public List<Category> call() throws Exception {
-        final Cursor _cursor = androidx.room.x.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCategoryId = androidx.room.x.b.c(_cursor, "categoryId");
-          final int _cursorIndexOfCategoryName = androidx.room.x.b.c(_cursor, "categoryName");
-          final int _cursorIndexOfParentId = androidx.room.x.b.c(_cursor, "parentId");
-          final int _cursorIndexOfLocked = androidx.room.x.b.c(_cursor, "locked");
-          final int _cursorIndexOfCategoryType = androidx.room.x.b.c(_cursor, "categoryType");
-          final int _cursorIndexOfCategoryOrder = androidx.room.x.b.c(_cursor, "categoryOrder");
+          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+          final int _cursorIndexOfCategoryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+          final int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfLocked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locked");
+          final int _cursorIndexOfCategoryType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryType");
+          final int _cursorIndexOfCategoryOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryOrder");
           final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Category _item;
@@ -387,7 +387,7 @@ public final class CategoryDaoImpl extends CategoryDao {
 
       @Override
       protected void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
