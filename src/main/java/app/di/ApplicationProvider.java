@@ -29,6 +29,6 @@ public final class ApplicationProvider implements Factory<Application> {
   public static Application provideApplication(Context context) {
     // A null result throws NullPointerException here, so a null value can never get into the
     // graph.
-    return Preconditions.checkNotNull(AppModule.INSTANCE.provideApplication(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AppModule.INSTANCE.asApplication(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,14 +1,16 @@
 package app.di;
 
+import okhttp3.CertificatePinner;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Has no inputs, so a single lazily created instance serves all callers.
  */
-public final class ConfigProvider implements Factory<l.l_2> {
+public final class ConfigProvider implements Factory<CertificatePinner> {
   @Override
-  public l.l_2 get() {
+  public CertificatePinner get() {
     return provideConfig();
   }
 
@@ -19,8 +21,8 @@ public final class ConfigProvider implements Factory<l.l_2> {
   /**
    * The module's settings must not be null, or this throws.
    */
-  public static l.l_2 provideConfig() {
-    return Preconditions.checkNotNull(AppModule.INSTANCE.provideAppSettings(), "Cannot return null from a non-@Nullable @Provides method");
+  public static CertificatePinner provideConfig() {
+    return Preconditions.checkNotNull(AppModule.INSTANCE.provideCertificatePinner(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

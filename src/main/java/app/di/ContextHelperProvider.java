@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import app.common.db.AppDatabaseModule;
+import com.toddway.shelf.Shelf;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds the database module from the Context each time get is called, so any single-instance rule
  * has to come from outside this class.
  */
-public final class ContextHelperProvider implements Factory<AppDatabaseModule> {
+public final class ContextHelperProvider implements Factory<Shelf> {
   private final Provider<Context> contextProvider;
 
   public ContextHelperProvider(Provider<Context> contextProvider) {
@@ -19,7 +19,7 @@ public final class ContextHelperProvider implements Factory<AppDatabaseModule> {
   }
 
   @Override
-  public AppDatabaseModule get() {
+  public Shelf get() {
     return provideHelper(contextProvider.get());
   }
 
@@ -30,7 +30,7 @@ public final class ContextHelperProvider implements Factory<AppDatabaseModule> {
   /**
    * A null database from AppModule fails here with a NullPointerException.
    */
-  public static AppDatabaseModule provideHelper(Context context) {
-    return Preconditions.checkNotNull(AppModule.INSTANCE.provideAppDatabase(context), "Cannot return null from a non-@Nullable @Provides method");
+  public static Shelf provideHelper(Context context) {
+    return Preconditions.checkNotNull(AppModule.INSTANCE.provideHttpCache(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -30,6 +30,6 @@ public final class ContextServiceProvider implements Factory<CacheStore> {
    * If provideCacheStore returns null, this throws NullPointerException with this message.
    */
   public static CacheStore provideService(Context context) {
-    return Preconditions.checkNotNull(AppModule.INSTANCE.provideCacheStore(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AppModule.INSTANCE.provideDebugConfig(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

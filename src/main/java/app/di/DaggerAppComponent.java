@@ -14,48 +14,49 @@ import app.auth.AesCipherFactory;
 import app.auth.CacheStore;
 import app.auth.UserSession;
 import app.auth.XmltvParser;
-import app.di2.CategoryDaoFactory;
+import app.di2.AlbumDaoFactory;
 import app.di2.DatabaseFactory;
 import app.di2.GsonFactory;
-import app.di2.MovieDaoFactory;
-import app.di2.OkHttpClientFactory;
+import app.di2.FavoriteDaoFactory;
+import app.di2.RetrofitFactory;
 import app.di2.PlaylistDaoFactory;
-import app.di2.ProgramDaoFactory;
+import app.di2.HistoryDaoFactory;
 import app.di2.SearchDaoFactory;
-import app.di2.SeriesDaoFactory;
+import app.di2.SettingsDaoFactory;
 import app.di2.ServiceFactory;
-import app.di2.XmltvParserFactory;
+import app.di2.RepositoryFactory2;
 import app.event.SettingsStore;
-import app.event.SettingsStoreFactory;
+import app.event.SessionFactory;
 import app.network.ApiService;
 import app.network.AuthInterceptor;
-import app.network.AuthInterceptorFactory;
+import app.network.AppStoreFactory;
 import app.network.DecryptInterceptor;
-import app.network.DecryptInterceptorFactory;
+import app.network.RemoteRepositoryFactory;
 import app.player.PlayerController;
 import app.player.di.PlayerControllerFactory;
 import app.repository.AppRepository;
-import app.repository.AppRepositoryFactory;
+import app.repository.LocalRepositoryFactory;
 import app.repository.AuthRepository;
-import app.repository.AuthRepositoryFactory;
-import app.repository.CategoryRepository;
-import app.repository.CategoryRepositoryFactory;
-import app.repository.ChannelRepository;
-import app.repository.ChannelRepositoryFactory;
-import app.repository.MovieRepository;
 import app.repository.MovieRepositoryFactory;
+import app.repository.CategoryRepository;
+import app.repository.ChannelRepositoryFactory;
+import app.repository.ChannelRepository;
+import app.repository.LocalCacheFactory;
+import app.repository.MovieRepository;
+import app.repository.CatchupRepositoryFactory;
 import app.repository.ProgramRepository;
-import app.repository.ProgramRepositoryFactory;
+import app.repository.SeasonRepositoryFactory;
 import app.repository.RemoteRepository;
-import app.network.RemoteRepositoryFactory;
-import app.repository.SearchRepository;
 import app.repository.SearchRepositoryFactory;
+import app.repository.SearchRepository;
+import app.repository.NotificationRepositoryFactory;
 import app.repository.SeriesRepository;
-import app.repository.SeriesRepositoryFactory;
+import app.repository.ProfileRepositoryFactory;
 import app.repository.SyncRepository;
-import app.repository.SyncRepositoryFactory;
+import app.repository.SettingsRepositoryFactory;
 
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.toddway.shelf.Shelf;
 import com.welbera.androidiptv.app.ApplicationWorkManagerInjector;
 import com.welbera.androidiptv.app.IPTVApplication;
 import com.welbera.androidiptv.app.MainActivity;
@@ -181,16 +182,16 @@ import com.welbera.androidiptv.splash.SplashFragmentInjector;
 import com.welbera.androidiptv.splash.SplashPresenterFactory;
 import com.welbera.androidiptv.splash.SplashViewModel;
 import com.welbera.androidiptv.splash.di.SplashFragmentComponent;
-import com.welbera.androidiptv.workmanager.AppWorkerFactory;
+import com.welbera.androidiptv.workmanager.InjectingWorkerFactory;
 import com.welbera.androidiptv.workmanager.ChildWorkerFactory;
 import com.welbera.androidiptv.workmanager.ConfigWorker;
-import com.welbera.androidiptv.workmanager.ConfigWorkerFactoryProvider;
+import com.welbera.androidiptv.workmanager.ConfigWorkerFactory;
 import com.welbera.androidiptv.workmanager.SyncWorker;
-import com.welbera.androidiptv.workmanager.SyncWorkerFactoryProvider;
+import com.welbera.androidiptv.workmanager.SyncWorkerFactory;
 import com.welbera.dataprovider.local.DPDatabase;
 import com.welbera.dataprovider.local.dao.CategoryDao;
 import com.welbera.dataprovider.local.dao.MovieDao;
-import com.welbera.dataprovider.local.dao.PlaylistDao;
+import com.welbera.dataprovider.local.dao.ChannelDao;
 import com.welbera.dataprovider.local.dao.ProgramDao;
 import com.welbera.dataprovider.local.dao.SearchDao;
 import com.welbera.dataprovider.local.dao.SeriesDao;
@@ -209,6 +210,7 @@ import java.util.Map;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
+import okhttp3.CertificatePinner;
 import okhttp3.OkHttpClient;
 
 /**
@@ -219,7 +221,7 @@ import okhttp3.OkHttpClient;
 public final class DaggerAppComponent implements AppComponent {
   private Provider<AuthInterceptor> authInterceptorProvider;
 
-  private Provider<l.l_2> httpClientConfigProvider;
+  private Provider<CertificatePinner> httpClientConfigProvider;
 
   private Provider<OkHttpClient> okHttpClientProvider;
 
@@ -235,7 +237,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<DPDatabase> databaseProvider;
 
-  private Provider<f.d.a.g_2> localStoreProvider;
+  private Provider<Shelf> localStoreProvider;
 
   private Provider<SettingsStore> settingsStoreProvider;
 
@@ -267,7 +269,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CoroutineExceptionHandler> coroutineExceptionHandlerProvider;
 
-  private Provider<PlaylistDao> playlistDaoProvider;
+  private Provider<ChannelDao> playlistDaoProvider;
 
   private Provider<ChannelRepository> channelRepositoryProvider;
 
@@ -296,15 +298,15 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private SettingsStore settingsStore() {
-    return new SettingsStore(localStoreProvider.get());
+    return settingsStoreProvider.get();
   }
 
   /**
-   * A new AppWorkerFactory and a new worker map are built on each call. Injection happens once per
+   * A new InjectingWorkerFactory and a new worker map are built on each call. Injection happens once per
    * application, so this normally runs a single time.
    */
-  private AppWorkerFactory workerFactory() {
-    return new AppWorkerFactory(workerMap());
+  private InjectingWorkerFactory workerFactory() {
+    return new InjectingWorkerFactory(workerMap());
   }
 
   /**
@@ -324,15 +326,15 @@ public final class DaggerAppComponent implements AppComponent {
     // Wrapped in DoubleCheck so the whole graph shares one interceptor. The HTTP client, the sync,
     // app, auth and content repositories all receive this same instance. Without DoubleCheck each
     // of them would get its own copy.
-    this.authInterceptorProvider = DoubleCheck.provider(AuthInterceptorFactory.getInstance());
+    this.authInterceptorProvider = DoubleCheck.provider(AppStoreFactory.create());
     this.httpClientConfigProvider = DoubleCheck.provider(ConfigProvider.create());
     // Unscoped, so each get() builds a new client from the shared interceptor and shared config.
     // Code that needs one client across calls must hold on to the instance itself.
-    this.okHttpClientProvider = OkHttpClientFactory.create(authInterceptorProvider, httpClientConfigProvider);
+    this.okHttpClientProvider = RetrofitFactory.create(authInterceptorProvider, httpClientConfigProvider);
     // Unscoped, so each consumer gets its own cipher built from fresh IV and key specs. The
     // decrypt interceptor and the auth repository therefore never share one cipher object.
     this.aesCipherProvider = AesCipherFactory.create(IvParameterSpecProvider.create(), SecretKeySpecProvider.create());
-    this.decryptInterceptorProvider = DecryptInterceptorFactory.create(aesCipherProvider);
+    this.decryptInterceptorProvider = RemoteRepositoryFactory.create(aesCipherProvider);
     this.contextProvider = InstanceFactory.create(context);
     this.cacheStoreProvider = ContextServiceProvider.create(contextProvider);
     // The API service combines the client, the decrypt interceptor, the Gson instance and the
@@ -343,34 +345,33 @@ public final class DaggerAppComponent implements AppComponent {
     this.databaseProvider = DoubleCheck.provider(DatabaseFactory.create(contextProvider));
     // Scoped local store. It backs both settingsStoreProvider and the private settingsStore()
     // method, so every SettingsStore reads the same underlying store.
-    this.localStoreProvider = DoubleCheck.provider(LocalStoreProvider.create(contextProvider));
-    // Unscoped: each get() returns a new SettingsStore around the one shared local store.
-    this.settingsStoreProvider = SettingsStoreFactory.create(localStoreProvider);
+    this.localStoreProvider = DoubleCheck.provider(ContextHelperProvider.create(contextProvider));
+    // Scoped: the screens, the workers and the user session share one SettingsStore, so the config
+    // LiveData a screen observes is the one a worker updates.
+    this.settingsStoreProvider = DoubleCheck.provider(SessionFactory.create(localStoreProvider));
     // The settings store also serves as the scoped user session
     this.userSessionProvider = DoubleCheck.provider((Provider) settingsStoreProvider);
     // Each DAO provider calls into the shared database provider. Their order matters only because
     // each must come after databaseProvider is assigned. A provider passed before its field is set
     // would be captured as null.
-    this.programDaoProvider = ProgramDaoFactory.create(databaseProvider);
+    this.programDaoProvider = HistoryDaoFactory.create(databaseProvider);
     // The parser needs the HTTP client and the program DAO, so it must be created after both of
     // those providers are assigned.
-    this.xmltvParserProvider = XmltvParserFactory.create(okHttpClientProvider, StringValueProvider.create(), programDaoProvider);
+    this.xmltvParserProvider = RepositoryFactory2.create(okHttpClientProvider, StringValueProvider.create(), programDaoProvider);
     // Every argument has to be assigned above this line. Initialization is a single linear pass,
     // and no forward references are allowed.
-    this.syncRepositoryProvider = SyncRepositoryFactory.create(apiServiceProvider, databaseProvider, userSessionProvider, xmltvParserProvider, authInterceptorProvider);
-    // The worker factory reads settingsStoreProvider, not userSessionProvider, so the sync worker
-    // gets a fresh SettingsStore on each creation.
-    this.syncWorkerFactoryProvider = SyncWorkerFactoryProvider.create(syncRepositoryProvider, settingsStoreProvider);
+    this.syncRepositoryProvider = SettingsRepositoryFactory.create(apiServiceProvider, databaseProvider, userSessionProvider, xmltvParserProvider, authInterceptorProvider);
+    this.syncWorkerFactoryProvider = SyncWorkerFactory.create(syncRepositoryProvider, settingsStoreProvider);
     this.contextStringProvider = ContextStringProvider.create(contextProvider);
-    this.appRepositoryProvider = AppRepositoryFactory.create(apiServiceProvider, authInterceptorProvider, userSessionProvider, contextStringProvider, databaseProvider);
-    this.configWorkerFactoryProvider = ConfigWorkerFactoryProvider.create(appRepositoryProvider);
+    this.appRepositoryProvider = LocalRepositoryFactory.create(apiServiceProvider, authInterceptorProvider, userSessionProvider, contextStringProvider, databaseProvider);
+    this.configWorkerFactoryProvider = ConfigWorkerFactory.create(appRepositoryProvider);
     this.stringListProvider = StringListProvider.create(contextProvider);
     // Scoped, so MainActivity always receives the same A wrapper for the component's lifetime. The
     // string list itself is not scoped, so it is read only when the wrapper is first built.
     this.listWrapperProvider = DoubleCheck.provider(ListItemProvider.create(stringListProvider));
     // Scoped auth repository. The Login and Auth subcomponents share this one instance, and so
     // they share its session and interceptor state.
-    this.authRepositoryProvider = DoubleCheck.provider(AuthRepositoryFactory.create(userSessionProvider, authInterceptorProvider, aesCipherProvider, contextStringProvider, apiServiceProvider));
+    this.authRepositoryProvider = DoubleCheck.provider(MovieRepositoryFactory.create(userSessionProvider, authInterceptorProvider, aesCipherProvider, contextStringProvider, apiServiceProvider));
     // One cache server per component. It must stay a singleton so the splash fragment and any
     // later users attach to the same proxy.
     this.httpProxyCacheServerProvider = DoubleCheck.provider(VideoCacheProvider.create(contextProvider));
@@ -380,11 +381,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.playlistDaoProvider = PlaylistDaoFactory.create(databaseProvider);
     // The channel and category repositories are scoped. View models created in separate
     // MainSubcomponent instances still see the same repository objects.
-    this.channelRepositoryProvider = DoubleCheck.provider(ChannelRepositoryFactory.create(playlistDaoProvider));
-    this.movieDaoProvider = MovieDaoFactory.create(databaseProvider);
-    this.seriesDaoProvider = SeriesDaoFactory.create(databaseProvider);
-    this.categoryDaoProvider = CategoryDaoFactory.create(databaseProvider);
-    this.categoryRepositoryProvider = DoubleCheck.provider(CategoryRepositoryFactory.create(categoryDaoProvider));
+    this.channelRepositoryProvider = DoubleCheck.provider(LocalCacheFactory.create(playlistDaoProvider));
+    this.movieDaoProvider = FavoriteDaoFactory.create(databaseProvider);
+    this.seriesDaoProvider = SettingsDaoFactory.create(databaseProvider);
+    this.categoryDaoProvider = AlbumDaoFactory.create(databaseProvider);
+    this.categoryRepositoryProvider = DoubleCheck.provider(ChannelRepositoryFactory.create(categoryDaoProvider));
     this.searchDaoProvider = SearchDaoFactory.create(databaseProvider);
     // The player controller is scoped. The main fragment and all three player fragments get the
     // same controller.
@@ -392,7 +393,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(IPTVApplication application) {
+  public void injectApplication(IPTVApplication application) {
     injectApplicationMembers(application);
   }
 
@@ -447,8 +448,6 @@ public final class DaggerAppComponent implements AppComponent {
     // listWrapperProvider is scoped, so repeated injections of MainActivity receive the same A
     // instance.
     MainActivityMembersInjector.injectPresenter(instance, listWrapperProvider.get());
-    // Uses a newly built SettingsStore rather than the scoped userSessionProvider instance. Both
-    // wrap the same local store.
     MainActivityMembersInjector.injectSettings(instance, settingsStore());
     return instance;
   }
@@ -672,8 +671,8 @@ public final class DaggerAppComponent implements AppComponent {
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(19).put(MainViewModel.class, (Provider) mainViewModelProvider).put(AppsViewModel.class, (Provider) appsViewModelProvider).put(ChannelsViewModel.class, (Provider) channelsViewModelProvider).put(ProgramsViewModel.class, (Provider) programsViewModelProvider).put(GuidePresenter.class, (Provider) guidePresenterProvider).put(HomeViewModel.class, (Provider) homeViewModelProvider).put(MoviesViewModel.class, (Provider) moviesViewModelProvider).put(SeriesViewModel.class, (Provider) seriesViewModelProvider).put(EpisodesViewModel.class, (Provider) episodesViewModelProvider).put(MainNavigationViewModel.class, (Provider) MainNavigationViewModelFactory.getInstance()).put(CategoriesNavigationViewModel.class, (Provider) categoriesNavigationViewModelProvider).put(DateViewModel.class, (Provider) dateViewModelProvider).put(SeasonsNavigationViewModel.class, (Provider) seasonsNavigationViewModelProvider).put(SearchViewModel.class, (Provider) searchViewModelProvider).put(SettingsViewModel.class, (Provider) settingsViewModelProvider).put(SetPinViewModel.class, (Provider) setPinViewModelProvider).put(UpdatePinViewModel.class, (Provider) updatePinViewModelProvider).put(RemovePinViewModel.class, (Provider) removePinViewModelProvider).put(ParentalCategoriesViewModel.class, (Provider) parentalCategoriesViewModelProvider).build();
     }
 
-    private FragmentFactory fragmentFactory() {
-      return new FragmentFactory(fragmentMap());
+    private MapFragmentFactory fragmentFactory() {
+      return new MapFragmentFactory(fragmentMap());
     }
 
     private ViewModelFactory viewModelFactory() {
@@ -683,28 +682,28 @@ public final class DaggerAppComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       // An unscoped program repository. Only MainViewModel uses it, and MainViewModel is scoped.
-      this.mainRepository = ProgramRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.programDaoProvider);
+      this.mainRepository = SeasonRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.programDaoProvider);
       // MainViewModel is scoped inside this subcomponent, so MainFragment and all of its child
       // fragments share one instance for as long as this subcomponent exists.
       this.mainViewModelProvider = DoubleCheck.provider(MainPresenterFactory.create(DaggerAppComponent.this.applicationProvider, DaggerAppComponent.this.syncRepositoryProvider, mainRepository, DaggerAppComponent.this.settingsStoreProvider, DaggerAppComponent.this.coroutineExceptionHandlerProvider));
       // An unscoped remote repository. Every view model that takes it gets its own instance.
-      this.remoteRepositoryProvider = RemoteRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.apiServiceProvider);
+      this.remoteRepositoryProvider = SearchRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.apiServiceProvider);
       this.appsViewModelProvider = AppsPresenterFactory.create(remoteRepositoryProvider, DaggerAppComponent.this.appRepositoryProvider);
       this.channelsViewModelProvider = ChannelsPresenterFactory.create(DaggerAppComponent.this.channelRepositoryProvider, remoteRepositoryProvider);
       this.programsViewModelProvider = ProgramsPresenterFactory.create(remoteRepositoryProvider);
       this.guidePresenterProvider = GuidePresenterFactory.create(DaggerAppComponent.this.channelRepositoryProvider);
       // This movie repository is separate from the one in MoviePlayerSubcomponent. The two
       // providers are built independently, and neither is scoped.
-      this.movieRepositoryProvider = MovieRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.movieDaoProvider);
+      this.movieRepositoryProvider = CatchupRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.movieDaoProvider);
       this.homeViewModelProvider = HomePresenterFactory.create(DaggerAppComponent.this.appRepositoryProvider, remoteRepositoryProvider, movieRepositoryProvider);
       this.moviesViewModelProvider = MoviesPresenterFactory.create(movieRepositoryProvider, remoteRepositoryProvider);
-      this.seriesRepositoryProvider = SeriesRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.seriesDaoProvider);
+      this.seriesRepositoryProvider = ProfileRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.seriesDaoProvider);
       this.seriesViewModelProvider = SeriesViewModelFactory.create(remoteRepositoryProvider, seriesRepositoryProvider);
       this.episodesViewModelProvider = EpisodesProviderFactory.create(remoteRepositoryProvider);
       this.categoriesNavigationViewModelProvider = NavigationDataSourceFactory.create(DaggerAppComponent.this.categoryRepositoryProvider, DaggerAppComponent.this.settingsStoreProvider);
       this.dateViewModelProvider = DateViewModelFactory.create(remoteRepositoryProvider, DaggerAppComponent.this.coroutineExceptionHandlerProvider);
       this.seasonsNavigationViewModelProvider = SeasonsViewModelFactory.create(remoteRepositoryProvider, DaggerAppComponent.this.coroutineExceptionHandlerProvider);
-      this.searchRepositoryProvider = SearchRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.searchDaoProvider);
+      this.searchRepositoryProvider = NotificationRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.searchDaoProvider);
       this.searchViewModelProvider = SearchViewModelFactory.create(searchRepositoryProvider, remoteRepositoryProvider, DaggerAppComponent.this.channelRepositoryProvider, movieRepositoryProvider);
       this.settingsViewModelProvider = SettingsPresenterFactory.create(DaggerAppComponent.this.settingsStoreProvider, remoteRepositoryProvider, DaggerAppComponent.this.appRepositoryProvider);
       this.setPinViewModelProvider = SetPinPresenterFactory.create(DaggerAppComponent.this.settingsStoreProvider);
@@ -719,7 +718,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.viewModelFactoryProvider = ViewModelFactoryProvider.create(viewModelMapProvider);
       this.appsFragmentProvider = AppsFragmentFactory.create(AppsPresenterProvider.create(), viewModelFactoryProvider);
       this.channelsFragmentProvider = ChannelsFragmentFactory.create(viewModelFactoryProvider, ChannelsPresenterProvider.create());
-      this.programsFragmentProvider = ProgramsFragmentFactory.create(viewModelFactoryProvider, ProgramsFactory.getInstance());
+      this.programsFragmentProvider = ProgramsFragmentFactory.create(viewModelFactoryProvider, ProgramsFactory.create());
       this.guideFragmentProvider = GuideFragmentFactory.create(viewModelFactoryProvider);
       this.homeFragmentProvider = HomeFragmentFactory.create(viewModelFactoryProvider, HomeRepositoryFactory.getInstance());
       this.moviesFragmentProvider = MoviesFragmentFactory.create(viewModelFactoryProvider, MoviesStateFactory.getInstance());
@@ -902,8 +901,8 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize() {
       // The same construction as movieRepositoryProvider in MainSubcomponent, but a separate
       // provider. Each call produces a new repository.
-      this.playerRepository = MovieRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.movieDaoProvider);
-      this.playerUseCase = RemoteRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.apiServiceProvider);
+      this.playerRepository = CatchupRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.movieDaoProvider);
+      this.playerUseCase = SearchRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.apiServiceProvider);
       this.moviePlayerViewModel = MoviePresenterFactory.create(playerRepository, DaggerAppComponent.this.settingsStoreProvider, playerUseCase);
     }
 

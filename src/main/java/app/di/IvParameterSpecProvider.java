@@ -22,7 +22,7 @@ public final class IvParameterSpecProvider implements Factory<IvParameterSpec> {
    * Each call asks the module for the spec again. A null spec throws here.
    */
   public static IvParameterSpec provideIvParameterSpec() {
-    return Preconditions.checkNotNull(AppModule.INSTANCE.provideIvParameterSpec(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AppModule.INSTANCE.provideIvSpec(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

@@ -30,6 +30,6 @@ public final class ListItemProvider implements Factory<A> {
    * If provideListWrapper returns null, this throws instead of handing null on.
    */
   public static A provideFromList(List<String> list) {
-    return Preconditions.checkNotNull(AppModule.INSTANCE.provideListWrapper(list), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AppModule.INSTANCE.provideSignatureSet(list), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -22,7 +22,7 @@ public final class SecretKeySpecProvider implements Factory<SecretKeySpec> {
    * The module must not return null. This call delegates without any caching.
    */
   public static SecretKeySpec provideSecretKeySpec() {
-    return Preconditions.checkNotNull(AppModule.INSTANCE.provideSecretKeySpec(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AppModule.INSTANCE.provideKeySpec(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

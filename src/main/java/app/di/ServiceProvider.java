@@ -2,14 +2,14 @@ package app.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import l.z;
+import okhttp3.HttpUrl;
 
 /**
  * Has no dependencies, so one shared instance serves every caller through the holder.
  */
-public final class ServiceProvider implements Factory<z> {
+public final class ServiceProvider implements Factory<HttpUrl> {
   @Override
-  public z get() {
+  public HttpUrl get() {
     return provideInstance();
   }
 
@@ -18,11 +18,11 @@ public final class ServiceProvider implements Factory<z> {
   }
 
   /**
-   * Each call asks AppModule again. Whether the z instance is shared depends on the module, not on
+   * Each call asks AppModule again. Whether the HttpUrl instance is shared depends on the module, not on
    * this factory.
    */
-  public static z provideInstance() {
-    return Preconditions.checkNotNull(AppModule.INSTANCE.provideServiceClient(), "Cannot return null from a non-@Nullable @Provides method");
+  public static HttpUrl provideInstance() {
+    return Preconditions.checkNotNull(AppModule.INSTANCE.provideBaseUrl(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {

@@ -31,6 +31,6 @@ public final class StringListProvider implements Factory<List<String>> {
    * A null list throws, and an empty list is allowed through.
    */
   public static List<String> provideStringList(Context context) {
-    return Preconditions.checkNotNull(AppModule.INSTANCE.provideStringList(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AppModule.INSTANCE.getSignatureHashes(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

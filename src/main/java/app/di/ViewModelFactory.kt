@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Provider
 
-internal class ViewModelFactory(@JvmSuppressWildcards private val creators: Map<Class<out ViewModel>, Provider<ViewModel>>) :
+class ViewModelFactory(@JvmSuppressWildcards private val creators: Map<Class<out ViewModel>, Provider<ViewModel>>) :
     ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")

@@ -81,7 +81,7 @@ interface ApiService {
     suspend fun getSeriesInfo(@Path("id") id: Int): Response<SeriesInfo>
 
     @GET("series/data/{id}")
-    suspend fun getSeriesSeasons(@Path("id") id: Int): Response<List<Season>>
+    suspend fun getSeriesSeasons(@Path("id") id: Int): Response<List<@JvmWildcard Season>>
 
     /**
      * The top-picks, new-movies, new-series, notifications and app-configs calls all send app_id

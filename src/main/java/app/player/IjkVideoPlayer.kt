@@ -3,10 +3,7 @@ package app.player
 import android.media.AudioManager
 import android.view.Surface
 import android.view.SurfaceHolder
-import app.player.core.PlayerConfig
-import app.player.core.PlayerController
-import app.player.core.PlayerController.State
-import app.player.core.RenderView
+import app.player.PlayerController.State
 import kotlin.concurrent.thread
 import tv.danmaku.ijk.media.player.IMediaPlayer
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
@@ -80,7 +77,7 @@ class IjkVideoPlayer() : PlayerController {
             setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "http-detect-range-support", 0L)
             setSurface(surface)
             isLooping = mediaOptions?.looping ?: false
-            dataSource = mediaOptions?.dataSource
+            dataSource = mediaOptions?.url
             prepareAsync()
         }
     }
@@ -160,12 +157,12 @@ class IjkVideoPlayer() : PlayerController {
     }
 
     /**
-     * While playing, the seek goes to the player at once and any stored offset is cleared.
-     * Otherwise the position is kept until onPrepared applies it.
+     * While playing or paused, the seek goes to the player at once and any stored offset is
+     * cleared. Otherwise the position is kept until onPrepared applies it.
      */
     fun seekTo(position: Long) {
         if (state == State.RELEASED) return
-        if (isPlaying()) {
+        if (isPlaying() || state == State.PAUSED) {
             updateState(State.SEEKING, state)
             player?.seekTo(position)
             seekPosition = 0L
@@ -250,7 +247,7 @@ class IjkVideoPlayer() : PlayerController {
                         updateState(targetState, State.PLAYING)
                         this@IjkVideoPlayer.playerListener?.onEvent(1002, 0)
                     }
-                    IMediaPlayer.MEDIA_INFO_RENDERING_START -> {
+                    IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START -> {
                         updateState(State.PLAYING, State.PLAYING)
                         this@IjkVideoPlayer.playerListener?.onEvent(1003, 0)
                     }

@@ -28,6 +28,7 @@ import app.auth.currentTimeMillis
 import app.auth.formatDate
 import app.auth.logDebug
 import app.auth.themedAttributeData
+import com.easydeluxe.qd.R
 import com.welbera.dataprovider.models.Channel
 import com.welbera.dataprovider.models.ChannelWithPrograms
 import com.welbera.dataprovider.models.Program
@@ -57,7 +58,7 @@ class EPGViewer : ViewGroup {
         readStyleAttributes(attrs, defStyleAttr, defStyleRes)
     }
 
-    private var epgClickListener: EpgClickListener? = null
+    private var epgClickListener: EPGClickListener? = null
     private var timeFormat: String = "HH:mm"
 
     private val asyncPageConfig by lazy {
@@ -86,7 +87,7 @@ class EPGViewer : ViewGroup {
                     previousList: PagedList<ChannelWithPrograms>?,
                     currentList: PagedList<ChannelWithPrograms>?
                 ) {
-                    logDebug(this@EPGViewer, "List Changed")
+                    logDebug("List Changed")
                     // An emptied list still goes through reloadData, which then only redraws.
                     if (currentList?.size == 0){
                         reloadData(0, false)
@@ -292,23 +293,23 @@ class EPGViewer : ViewGroup {
         // canvas.
         setWillNotDraw(false)
         linePaint.strokeWidth = 0.5f
-        scroller.friction = 0.2f
+        scroller.setFriction(0.2f)
 
-        primaryColor = themedAttributeData(context, R.attr.colorPrimary)
+        primaryColor = context.themedAttributeData(R.attr.colorPrimary)
         channelMargin = resources.getDimensionPixelSize(R.dimen.epg_channel_layout_margin)
         channelPadding = resources.getDimensionPixelSize(R.dimen.epg_channel_layout_padding)
         channelHeight = resources.getDimensionPixelSize(R.dimen.epg_channel_layout_height)
         channelWidth = resources.getDimensionPixelSize(R.dimen.epg_channel_layout_width)
-        channelBackground = themedAttributeData(context, R.attr.colorPrimaryDark)
+        channelBackground = context.themedAttributeData(R.attr.colorPrimaryDark)
         eventBackground = 0
-        currentEventBackground = themedAttributeData(context, R.attr.colorPrimaryDark)
-        selectedEventBackground = themedAttributeData(context, R.attr.colorPrimaryDark)
+        currentEventBackground = context.themedAttributeData(R.attr.colorPrimaryDark)
+        selectedEventBackground = context.themedAttributeData(R.attr.colorPrimaryDark)
         eventTextColor = Color.parseColor("#ffd6d6d6")
         eventTextSize = resources.getDimensionPixelSize(R.dimen.epg_event_layout_text)
         timebarHeight = resources.getDimensionPixelSize(R.dimen.epg_time_bar_height)
         timebarTextSize = resources.getDimensionPixelSize(R.dimen.epg_time_bar_text)
         timebarLineWidth = resources.getDimensionPixelSize(R.dimen.epg_time_bar_line_width)
-        timebarLineColor = themedAttributeData(context, R.attr.colorAccent)
+        timebarLineColor = context.themedAttributeData(R.attr.colorAccent)
         timebarBackColor = Color.BLUE
         resetButtonSize = resources.getDimensionPixelSize(R.dimen.epg_reset_button_size)
         resources.getDimensionPixelSize(R.dimen.epg_reset_button_margin)
@@ -508,7 +509,7 @@ class EPGViewer : ViewGroup {
             // 11:30, and one starting at 10:20 labels 10:30 onward. hoursToShow /
             // timeSpacingMillis sets the label count, which is 4 for 2 h / 30 min.
             val t = timeSpacingMillis * ((visibleStartTime + timeSpacingMillis * it + timeSpacingMillis / 2)/timeSpacingMillis)
-            val text = t.formatDate(timeFormat)
+            val text = formatDate(t, timeFormat)
             val x = getXForTime(t)
             canvas.drawText(text, x.toFloat(), (rect.top + ((rect.bottom - rect.top)/2) + (timebarTextSize/2)).toFloat(), linePaint)
         }
@@ -549,7 +550,7 @@ class EPGViewer : ViewGroup {
     private fun getChannelPositionAt(y: Int): Int {
         // The result is not clamped to itemCount. Only an empty list yields -1, and a tap below
         // the last row gives an index with no item.
-        val channelPosition = (y - timebarHeight - timebarHeight + channelMargin)/(channelHeight + channelMargin)
+        val channelPosition = (y - timebarHeight - channelMargin)/(channelHeight + channelMargin)
         return if (asyncPagedListDiffer.itemCount == 0) -1 else channelPosition
     }
 
@@ -688,7 +689,7 @@ class EPGViewer : ViewGroup {
                 true
             }
             event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || event.keyCode == KeyEvent.KEYCODE_ENTER -> {
-                epgClickListener?.onChannelClick(selectedChannel, currentChannel)
+                epgClickListener?.onChannelClicked(selectedChannel, currentChannel)
                 return true
             }
             else -> false
@@ -926,13 +927,13 @@ class EPGViewer : ViewGroup {
     }
 
     fun selectNextChannel(selected: Boolean = false) {
-        logDebug(this, "going to next channel")
+        logDebug("going to next channel")
         getNextSelection(selectedChannel).let {
             selectedChannel = it.first
             selectedEvent = it.second
             scrollToSelectedChannel(currentEvent, true, false)
             if (selected) {
-                epgClickListener?.onChannelClick(selectedChannel, currentChannel)
+                epgClickListener?.onChannelClicked(selectedChannel, currentChannel)
             }
         }
     }
@@ -943,7 +944,7 @@ class EPGViewer : ViewGroup {
             selectedEvent = it.second
             scrollToSelectedChannel(currentEvent, true, false)
             if (selected) {
-                epgClickListener?.onChannelClick(selectedChannel, currentChannel)
+                epgClickListener?.onChannelClicked(selectedChannel, currentChannel)
             }
         }
     }
@@ -1028,7 +1029,7 @@ class EPGViewer : ViewGroup {
         reloadData(event, false)
     }
 
-    fun setEPGClickListener(epgClickListener: EpgClickListener) {
+    fun setEPGClickListener(epgClickListener: EPGClickListener) {
         this.epgClickListener = epgClickListener
     }
 
@@ -1117,7 +1118,7 @@ class EPGViewer : ViewGroup {
         super.onScrollChanged(l, t, oldl, oldt)
         if (t > loadThreshold) {
             asyncPagedListDiffer.apply {
-                logDebug(this,"Loading New Data Around ${currentList?.loadedCount}")
+                logDebug("Loading New Data Around ${currentList?.loadedCount}")
                 // loadCount − 1 is the last loaded index. loadAround near it lets the PagedList
                 // fetch the next page.
                 currentList?.loadAround(currentList!!.loadedCount - 1)
@@ -1171,7 +1172,7 @@ class EPGViewer : ViewGroup {
                 epgClickListener?.let {
                     selectedChannel = channelPosition
                     if (channelColumnRect.contains(x, y)) {
-                        it.onChannelClick(channelPosition, asyncPagedListDiffer.getItem(channelPosition))
+                        it.onChannelClicked(channelPosition, asyncPagedListDiffer.getItem(channelPosition))
                         val time = (max(visibleStartTime, currentEvent?.startTimestamp ?: 0) + min(visibleEndTime, currentEvent?.stopTimestamp ?: 0))/2
                         val nEvent = getEventIndexAt(selectedChannel, time)
                         selectedEvent = nEvent
@@ -1189,7 +1190,7 @@ class EPGViewer : ViewGroup {
                             selectedEvent = event
                             if (selectedEvent != -1) {
                                 scrollToSelectedChannel(currentEvent, true)
-                                it.onEventLongClick(
+                                it.onProgramLongClicked(
                                     selectedChannel,
                                     event,
                                     currentChannel,
@@ -1231,7 +1232,7 @@ class EPGViewer : ViewGroup {
                 epgClickListener?.let {
                     selectedChannel = channelPosition
                     if (channelColumnRect.contains(x, y)) {
-                        it.onChannelClick(
+                        it.onChannelClicked(
                             channelPosition,
                             asyncPagedListDiffer.getItem(
                                 channelPosition
@@ -1262,7 +1263,7 @@ class EPGViewer : ViewGroup {
                                 scrollToSelectedChannel(currentEvent, true)
                             }
                             notifyEventSelected()
-                            it.onEventClick(
+                            it.onProgramClicked(
                                 selectedChannel,
                                 event,
                                 asyncPagedListDiffer.getItem(channelPosition),
@@ -1280,7 +1281,7 @@ class EPGViewer : ViewGroup {
 
     private inner class AdapterObserver : ListUpdateCallback {
         override fun onInserted(position: Int, count: Int) {
-            logDebug(this, "New Items Inserted : Count $count")
+            logDebug("New Items Inserted : Count $count")
             // Each insert batch recomputes the time origin and scroll limits, then reselects the
             // current event.
             reloadData(selectedEvent, false)
@@ -1299,7 +1300,7 @@ class EPGViewer : ViewGroup {
         }
 
         override fun onChanged(position: Int, count: Int, payload: Any?) {
-            logDebug(this, "Items Changed Position $position Count $count")
+            logDebug("Items Changed Position $position Count $count")
             reloadData(selectedEvent, false)
         }
 

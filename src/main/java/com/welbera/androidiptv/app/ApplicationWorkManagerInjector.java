@@ -1,13 +1,13 @@
 package com.welbera.androidiptv.app;
 
-import com.welbera.androidiptv.workmanager.AppWorkerFactory;
+import com.welbera.androidiptv.workmanager.InjectingWorkerFactory;
 
 /**
  * Assigns the worker factory straight into the application field, so it must run before anything
- * reads workManager.
+ * reads factory.
  */
 public final class ApplicationWorkManagerInjector {
-  public static void injectWorkManager(IPTVApplication instance, AppWorkerFactory workManager) {
-    instance.workManager = workManager;
+  public static void injectWorkManager(IPTVApplication instance, InjectingWorkerFactory workManager) {
+    instance.factory = workManager;
   }
 }

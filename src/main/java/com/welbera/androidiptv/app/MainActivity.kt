@@ -18,11 +18,11 @@ import androidx.work.WorkManager
 import com.welbera.androidiptv.dialog.AlertDialog
 import com.welbera.androidiptv.workmanager.ConfigWorker
 import com.welbera.dataprovider.models.UserConfig
-import iptv.client.app.binding.ActivityMainBinding
+import app.ui.binding.ActivityMainBinding
 import app.event.SettingsStore
-import iptv.client.app.event.getApp
+import app.event.app
 import javax.inject.Inject
-import startup.core.setup.ListWrapper
+import a.b.c.A
 import java.io.File
 
 class MainActivity : AppCompatActivity() {
@@ -63,7 +63,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     @Inject
-    lateinit var a: ListWrapper
+    lateinit var a: A
 
     @Inject
     lateinit var settings: SettingsStore
@@ -72,7 +72,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getApp().component.inject(this)
+        app.component.inject(this)
         a.initialize()
         setContentView(binding.root)
         registerDownloadReceiver()
@@ -82,7 +82,7 @@ class MainActivity : AppCompatActivity() {
                     // An update is offered only when the reported versionCode exceeds this fixed
                     // threshold, and a null config is ignored.
                     if (value.versionCode > 1603215148) {
-                        showUpdateDialog(value.apkUrl)
+                        value.apkUrl?.let { showUpdateDialog(it) }
                     }
                 }
             }

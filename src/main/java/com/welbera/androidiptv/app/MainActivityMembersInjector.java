@@ -1,6 +1,6 @@
 package com.welbera.androidiptv.app;
 
-import ui.common.list.ListWrapper;
+import a.b.c.A;
 
 import app.event.SettingsStore;
 
@@ -9,8 +9,8 @@ import app.event.SettingsStore;
  * constructed.
  */
 public final class MainActivityMembersInjector {
-  public static void injectPresenter(MainActivity instance, ListWrapper presenter) {
-    instance.presenter = presenter;
+  public static void injectPresenter(MainActivity instance, A presenter) {
+    instance.a = presenter;
   }
 
   public static void injectSettings(MainActivity instance, SettingsStore settings) {

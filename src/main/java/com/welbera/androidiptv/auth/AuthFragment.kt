@@ -15,7 +15,7 @@ import com.welbera.androidiptv.dialog.AlertDialog
 import com.welbera.androidiptv.dialog.ProgressDialog
 import com.welbera.dataprovider.models.UserConfig
 import app.ui.binding.FragmentAuthBinding
-import iptv.core.app.util.fragmentComponent
+import app.event.dagger
 import app.auth.UserState
 
 /**
@@ -28,7 +28,7 @@ class AuthFragment : BaseFragment() {
      * The factory must be injected before this is first read, which onAttach does ahead of any
      * view callback.
      */
-    val viewModel: AuthViewModel by viewModels { viewModelFactory }
+    val viewModel: AuthViewModel by viewModels { factory }
 
     private val progressDialog by lazy {
         ProgressDialog().apply {
@@ -41,9 +41,10 @@ class AuthFragment : BaseFragment() {
     lateinit var binding: FragmentAuthBinding
 
     private fun subscribeToAuthState() {
-       // Every call makes a new LiveData and a new authorize request with its own observer, so
-       // each Retry adds one more observer; all stay active until the view is destroyed.
+       // Every call makes a new LiveData and a new authorize request with its own observer; only
+       // a result that arrives while this screen is still shown moves on.
        viewModel.authorize().observe(viewLifecycleOwner) { state ->
+            if (findNavController().currentDestination?.id != R.id.authFragment) return@observe
             when (state) {
                 is UserState.Expired -> showAccountExpiredDialog()
                 is UserState.Success -> {
@@ -131,7 +132,7 @@ class AuthFragment : BaseFragment() {
 
 
     private fun bindLogo(config: UserConfig) {
-        binding.imgLogo.load(config.logoUrl)
+        binding.imgLogo.load(config.logo)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -150,7 +151,7 @@ class AuthFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Inject dependencies through the auth component
-        fragmentComponent().authComponentFactory().create().inject(this)
+        dagger.authFactory().create().injectMembers(this)
     }
 
     override fun onCreateView(

@@ -7,7 +7,7 @@ import com.welbera.dataprovider.models.UserConfig
 import app.event.SettingsStore
 import app.repository.AuthRepository
 import app.auth.UserState
-import kotlinx.coroutines.b1
+import kotlinx.coroutines.Dispatchers
 
 class AuthViewModel(private val repository: AuthRepository, settings: SettingsStore) :
         ViewModel() {
@@ -15,7 +15,7 @@ class AuthViewModel(private val repository: AuthRepository, settings: SettingsSt
     /**
      * Read once when the view model is built and shared by every caller of getUserConfig.
      */
-    private val userConfig: LiveData<UserConfig> = settings.getUserConfigLive()
+    private val userConfig: LiveData<UserConfig> = settings.configLive
 
 
 
@@ -24,7 +24,7 @@ class AuthViewModel(private val repository: AuthRepository, settings: SettingsSt
      * The block runs when the first observer becomes active and emits exactly one state per call
      * to authorize.
      */
-    fun authorize(): LiveData<UserState> = liveData(b1.b()) {
+    fun authorize(): LiveData<UserState> = liveData(Dispatchers.IO) {
 
         emit(repository.authorize())
     }

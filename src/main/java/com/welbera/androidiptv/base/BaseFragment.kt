@@ -1,7 +1,7 @@
 package com.welbera.androidiptv.base
 
 import androidx.fragment.app.Fragment
-import app.di.AppComponent2
+import app.di.ViewModelFactory
 
 abstract class BaseFragment : Fragment() {
 
@@ -9,5 +9,5 @@ abstract class BaseFragment : Fragment() {
      * Left uninitialised here; reading it before something assigns it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var factory: AppComponent2
+    lateinit var factory: ViewModelFactory
 }

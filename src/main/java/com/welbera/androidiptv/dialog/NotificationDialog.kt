@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.welbera.dataprovider.models.AppNotification
 import app.ui.binding.NotificationDialogBinding
-import tv.iptv.app.utils.setHtml
+import app.event.html
 
 class NotificationDialog : BaseDialog() {
 
@@ -50,7 +50,7 @@ class NotificationDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            message.setHtml(notification?.description)
+            message.html(notification?.description)
             // Lets a long description scroll inside its own TextView.
             message.movementMethod = ScrollingMovementMethod()
             title.text = notification?.title

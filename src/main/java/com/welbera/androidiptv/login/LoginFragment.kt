@@ -10,8 +10,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.auth.UserState
 import app.auth.logDebug
-import app.event.fragmentComponent
-import app.event.toQrBitmap
+import app.event.dagger
+import app.event.toQR
 import app.ui.binding.FragmentLoginBinding
 import coil.api.load
 import com.easydeluxe.qd.R
@@ -19,7 +19,7 @@ import com.welbera.androidiptv.base.BaseFragment
 
 class LoginFragment : BaseFragment() {
 
-    val viewModel: LoginViewModel by viewModels { getFactory() }
+    val viewModel: LoginViewModel by viewModels { factory }
     lateinit var binding: FragmentLoginBinding
 
     private fun loginAndObserve(username: String, password: String) {
@@ -29,12 +29,13 @@ class LoginFragment : BaseFragment() {
         viewModel.login(username, password).observe(viewLifecycleOwner) {
             when (it) {
                 is UserState.Success -> findNavController().navigate(R.id.action_loginFragment_to_mainFragment)
-                is UserState.Unknown -> logDebug("Invalid Login Details")
+                is UserState.Loading -> logDebug("Invalid Login Details")
                         .also {
                             Toast.makeText(requireContext(), "Invalid Login Details", Toast.LENGTH_LONG).show()
                         }
                 is UserState.Expired -> Toast.makeText(requireContext(), "Account is Expired", Toast.LENGTH_LONG).show()
-                UserState.InternalError -> Toast.makeText(requireContext(), "Internal Server Error", Toast.LENGTH_LONG).show()
+                UserState.Unknown -> Toast.makeText(requireContext(), "Internal Server Error", Toast.LENGTH_LONG).show()
+                else -> {}
             }
         }
     }
@@ -45,7 +46,7 @@ class LoginFragment : BaseFragment() {
         // values; the QR code is rendered at 512 by 512.
         viewModel.userConfig.observe(viewLifecycleOwner) { config ->
             binding.imgLogo.load(config?.logo)
-            binding.imgQRCode.load(config?.qrCode?.toQrBitmap(512, 512))
+            binding.imgQrCode.load(config?.qrCode?.toQR(512, 512))
             binding.txtInformation.text = config?.information ?: ""
         }
 
@@ -72,7 +73,7 @@ class LoginFragment : BaseFragment() {
         super.onAttach(context)
         // Injection runs in onAttach so the factory used by viewModels is ready before the view
         // model is first read.
-        fragmentComponent.loginComponent().create().inject(this)
+        dagger.loginFactory().create().injectMembers(this)
     }
 
     override fun onCreateView(

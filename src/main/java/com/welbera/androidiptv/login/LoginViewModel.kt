@@ -14,7 +14,7 @@ class LoginViewModel(
     settings: SettingsStore
 ) : ViewModel() {
 
-    val userConfig: LiveData<UserConfig> = settings.userConfig
+    val userConfig: LiveData<UserConfig> = settings.configLive
 
     /**
      * The request runs on the IO dispatcher and emits a single UserState; the block starts once

@@ -2,7 +2,7 @@ package com.welbera.androidiptv.main;
 
 import androidx.fragment.app.FragmentFactory;
 
-import core.iptv.player.PlayerController;
+import app.player.PlayerController;
 
 /**
  * Writes fields on an existing MainFragment; the viewModel field receives a PlayerController.

@@ -10,7 +10,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.repository.ProgramRepository
 import app.repository.SyncRepository
-import app.core.data.util.currentTimeMillis
+import app.auth.currentTimeMillis
 import app.event.Backdrop
 import app.event.SettingsStore
 import app.event.SingleLiveEvent
@@ -37,17 +37,17 @@ class MainViewModel (
         private val handler: CoroutineExceptionHandler
 ) : AndroidViewModel(app) {
 
-    private val userConfig: LiveData<UserConfig> = settings.userConfigLiveData
-    private val navigationEvents = SingleLiveEvent<NavigationEvent>()
-    private val events = SingleLiveEvent<Any>()
+    private val userConfig: LiveData<UserConfig> = settings.configLive
+    val navigationEvents = SingleLiveEvent<NavigationEvent>()
+    val events = SingleLiveEvent<Any>()
     private val selectedChannel = MutableLiveData<Channel>()
     private val screenState = MutableLiveData<DisplayMode>()
     private val currentProgram = MutableLiveData<Program>()
     private val clock = MutableLiveData<Long>()
     private val timer = Timer()
-    private val channelNavigation = MutableLiveData<PageDirection>()
+    val channelNavigation = MutableLiveData<PageDirection>()
     private val messages = SingleLiveEvent<String>()
-    private var dialogs = MutableLiveData<Backdrop>()
+    val dialogs = MutableLiveData<Backdrop>()
 
     /**
      * The first tick fires after 500 ms, then every 1000 ms on the timer thread, which is why
@@ -93,11 +93,7 @@ class MainViewModel (
         }
     }
 
-    fun getPlayerConfig(): PlayerItem = settings.defaultPlayer
-
-    fun getEvents() = events
-
-    fun getNavigationEvents() = navigationEvents
+    val playerConfig: PlayerItem get() = settings.defaultPlayer
 
     fun getScreenState(): LiveData<DisplayMode> = screenState
 
@@ -132,8 +128,6 @@ class MainViewModel (
         channelNavigation.value = PageDirection.PREVIOUS
     }
 
-    fun getChannelNavigation(): LiveData<PageDirection> = channelNavigation
-
     /**
      * With a stored last sync of 0, the sum is always in the past, so a first run enqueues a sync.
      */
@@ -155,15 +149,13 @@ class MainViewModel (
 
     fun getMessages(): SingleLiveEvent<String> = messages
 
-    fun getServer(): Server? {
-        return settings.server
-    }
+    val server: Server?
+        get() = settings.server
 
-    fun getTimeFormat(): String {
+    val timeFormat: String
         // A stored value of 12 gives a 12-hour pattern with AM/PM marker; any other value falls
         // back to 24-hour.
-        return if(settings.timeFormat == 12) "hh:mma" else "HH:mm"
-    }
+        get() = if(settings.timeFormat == 12) "hh:mma" else "HH:mm"
 
     fun getClock(): LiveData<Long> = clock
 
@@ -202,9 +194,6 @@ class MainViewModel (
         )
     }
 
-    fun getUser(): User? {
-        return settings.user
-    }
-
-    fun getDialogs(): MutableLiveData<Backdrop> = dialogs
+    val user: User?
+        get() = settings.user
 }

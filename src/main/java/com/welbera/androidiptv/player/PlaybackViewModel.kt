@@ -12,10 +12,10 @@ abstract class PlaybackViewModel(private val settings: SettingsStore) : ViewMode
      * Read through from the store on every access, so the value is never cached here.
      */
     val user: User?
-        get() = settings.getUser()
+        get() = settings.user
 
     val server: Server?
-        get() = settings.getServer()
+        get() = settings.server
 
     /**
      * Starts as true.

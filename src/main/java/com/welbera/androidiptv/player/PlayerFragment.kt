@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import com.welbera.androidiptv.base.BaseFragment
 import com.welbera.androidiptv.views.PlayerActionBar
 import app.ui.binding.FragmentPlayerBinding
-import lib.iptv.common.utils.currentDate
-import lib.iptv.common.utils.formatDate
-import lib.iptv.common.utils.logDebug
-import lib.iptv.common.utils.progressOf
-import lib.iptv.common.utils.toTimeString
-import lib.iptv.player.PlayerController
+import app.auth.currentTimeMillis
+import app.auth.formatDate
+import app.auth.logDebug
+import app.auth.percentage
+import app.auth.formatDuration
+import app.player.PlayerController
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.concurrent.fixedRateTimer
@@ -46,7 +46,7 @@ abstract class PlayerFragment : BaseFragment() {
         startProgressTimer()
         binding.videoView.apply {
             setController(controller)
-            mediaPlayer.attach(binding.videoView)
+            mediaPlayer.setDisplay(binding.videoView)
             isFocusable = true
             isFocusableInTouchMode = true
             // Always returns false, so key events keep propagating to the attached controller
@@ -58,7 +58,7 @@ abstract class PlayerFragment : BaseFragment() {
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.pause()
                         } else {
-                            mediaPlayer.play()
+                            mediaPlayer.resume()
                         }
                     }
                     KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD -> {
@@ -80,12 +80,10 @@ abstract class PlayerFragment : BaseFragment() {
     }
 
     fun commitSeek() {
-        // This locks on a boxed copy of the current Long value, and that value changes on each
-        // update.
-        synchronized(pendingSeekMs) {
+        synchronized(this) {
             logDebug("Seeking to $pendingSeekMs")
-            // seekTo receives the accumulated offset, such as 10000 after two right presses.
-            mediaPlayer.seekTo(pendingSeekMs)
+            // Moves by the accumulated offset, such as 10000 after two right presses.
+            mediaPlayer.seekBy(pendingSeekMs)
             // Runs on the Timer thread, so the view change is posted to the UI thread.
             view?.post {
                 binding.txtInfo.visibility = View.GONE
@@ -99,7 +97,7 @@ abstract class PlayerFragment : BaseFragment() {
      * seek half a second after the last press.
      */
     private fun scheduleSeek(ms: Long) {
-        synchronized(pendingSeekMs) {
+        synchronized(this) {
             pendingSeekMs += ms
         }
         seekTimer?.cancel()
@@ -122,17 +120,18 @@ abstract class PlayerFragment : BaseFragment() {
     }
 
     private fun updateProgressUi() {
-        val position = mediaPlayer.currentPosition()
-        val duration = mediaPlayer.duration()
-        playbackViewModel.position = position
+        val position = mediaPlayer.getCurrentPosition()
+        val duration = mediaPlayer.getDuration()
+        // Kept while playing only, so the position to resume at survives the release in onStop.
+        if (mediaPlayer.isPlaying()) playbackViewModel.position = position
         // Captured before posting so the posted block uses this controller instance.
         val ctrl = controller
         view?.post {
             with(ctrl) {
-                playingTime = position.toTimeString()
-                totalTime = duration.toTimeString()
-                progress = duration.progressOf(position)
-                currentTime = currentDate().formatDate("EEEEE, hh:mma")
+                playingTime = formatDuration(position)
+                totalTime = formatDuration(duration)
+                progress = percentage(duration, position)
+                currentTime = formatDate(currentTimeMillis(), "EEEEE, hh:mma")
             }
         }
     }
@@ -143,6 +142,7 @@ abstract class PlayerFragment : BaseFragment() {
         // between still query the player.
         mediaPlayer.stop()
         mediaPlayer.release()
+        mediaPlayer.setPlayerListener(null)
     }
 
     override fun onDestroyView() {

@@ -1,6 +1,6 @@
 package com.welbera.androidiptv.player;
 
-import app.core.player.PlayerController;
+import app.player.PlayerController;
 
 public final class PlayerFragmentInjector {
   /**

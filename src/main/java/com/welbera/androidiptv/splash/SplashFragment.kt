@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import app.iptv.ui.event.fragmentComponent
-import app.iptv.ui.binding.FragmentSplashBinding
+import app.event.dagger
+import app.ui.binding.SplashBinding
 import com.danikula.videocache.HttpProxyCacheServer
 import com.easydeluxe.qd.R
 import com.welbera.androidiptv.base.BaseFragment
@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 class SplashFragment : BaseFragment() {
 
-    lateinit var binding: FragmentSplashBinding
+    lateinit var binding: SplashBinding
 
     @Inject
     lateinit var server: HttpProxyCacheServer
@@ -30,7 +30,7 @@ class SplashFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must run before server or the viewModels factory is used.
-        fragmentComponent.splashComponent().builder().inject(this)
+        dagger.splashFactory().createComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -38,8 +38,8 @@ class SplashFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentSplashBinding.inflate(inflater, container, false)
-        return binding.root
+        binding = SplashBinding.inflate(inflater, container, false)
+        return binding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -3,11 +3,11 @@ package com.welbera.androidiptv.splash;
 import com.danikula.videocache.HttpProxyCacheServer;
 
 /**
- * Sets the fragment's proxyServer field; the field must stay non-private for this.
+ * Sets the fragment's server field; the field must stay non-private for this.
  */
 public final class SplashFragmentInjector {
   public static void injectCacheServer(SplashFragment receiver,
       HttpProxyCacheServer cacheServer) {
-    receiver.proxyServer = cacheServer;
+    receiver.server = cacheServer;
   }
 }

@@ -10,8 +10,8 @@ class SplashViewModel(
 ) : ViewModel() {
 
     /**
-     * Each read of this property calls settings.configLive() again.
+     * Each read of this property reads settings.configLive again.
      */
     val config: LiveData<UserConfig>
-        get() = settings.configLive()
+        get() = settings.configLive
 }

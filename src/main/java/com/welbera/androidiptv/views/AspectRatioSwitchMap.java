@@ -1,6 +1,6 @@
 package com.welbera.androidiptv.views;
 
-import app.core.player.AspectRatio;
+import app.player.AspectRatio;
 
 // Maps AspectRatio ordinals to the case indexes used by switch statements.
 public final class AspectRatioSwitchMap {

@@ -9,6 +9,8 @@ import android.widget.ImageView
 import android.widget.Toast
 import android.widget.VideoView
 import app.event.Backdrop
+import coil.Coil
+import coil.request.ImageRequest
 import com.easydeluxe.qd.R
 
 /**
@@ -65,17 +67,16 @@ class BackdropView @JvmOverloads constructor(
         videoView.stopPlayback()
         videoView.visibility = View.GONE
         imageView.visibility = View.VISIBLE
-        val loader = e.a_2.b()
-        val request = e.o.e_2(
-                imageView.context,
-                loader.b()
+        val loader = Coil.imageLoader(imageView.context)
+        val request = ImageRequest.Builder(
+                imageView.context
         ).apply {
-            x(image)
-            A(imageView)
+            data(image)
+            target(imageView)
             // Requests a 600 by 400 size for the loaded image.
-            u(600, 400)
+            size(600, 400)
         }
-        loader.c(request.w())
+        loader.enqueue(request.build())
         listener?.invoke()
     }
 

@@ -5,8 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.event.applyRatingSpans
-import app.event.setHtml
+import app.event.html
+import app.event.setSpans
+import coil.api.load
 import app.ui.binding.ItemDetailsBinding
 
 /**
@@ -24,10 +25,10 @@ class DetailsView @JvmOverloads constructor(
      * Hides the logo completely, while the text lines stay in place with empty text.
      */
     fun clear() {
-        binding.imgItemLogo.visibility = View.GONE
-        binding.txtLine1.text = ""
-        binding.txtLine2.text = ""
-        binding.txtLine3.text = ""
+        binding.logo.visibility = View.GONE
+        binding.line1.text = ""
+        binding.line2.text = ""
+        binding.line3.text = ""
     }
 
     /**
@@ -36,31 +37,31 @@ class DetailsView @JvmOverloads constructor(
      */
     fun setLine1(line1: String?) {
         if(line1 != null) {
-            binding.txtLine1.setHtml(line1)
-            binding.txtLine1.visibility = View.VISIBLE
+            binding.line1.html(line1)
+            binding.line1.visibility = View.VISIBLE
         } else {
-            binding.txtLine1.visibility = View.INVISIBLE
+            binding.line1.visibility = View.INVISIBLE
         }
     }
 
     fun setLine2(line2: String?) {
         if(line2 != null) {
-            binding.txtLine2.setHtml(line2)
+            binding.line2.html(line2)
             // Rating spans are applied after the HTML is set, since setting the text would replace
             // them.
-            binding.txtLine2.applyRatingSpans()
-            binding.txtLine2.visibility = View.VISIBLE
+            binding.line2.setSpans()
+            binding.line2.visibility = View.VISIBLE
         } else {
-            binding.txtLine2.visibility = View.INVISIBLE
+            binding.line2.visibility = View.INVISIBLE
         }
     }
 
     fun setLine3(line3: String?) {
         if(line3 != null) {
-            binding.txtLine3.setHtml(line3)
-            binding.txtLine3.visibility = View.VISIBLE
+            binding.line3.html(line3)
+            binding.line3.visibility = View.VISIBLE
         } else {
-            binding.txtLine3.visibility = View.INVISIBLE
+            binding.line3.visibility = View.INVISIBLE
         }
     }
 
@@ -69,15 +70,10 @@ class DetailsView @JvmOverloads constructor(
      */
     fun setLogo(logo: String?) {
         if(logo != null) {
-            binding.imgItemLogo.visibility = View.VISIBLE
-            val loader = e.a_2.b()
-            val request = e.o.e_2(binding.imgItemLogo.context, loader.b()).apply {
-                x(logo)
-                A(binding.imgItemLogo)
-            }
-            loader.c(request.w())
+            binding.logo.visibility = View.VISIBLE
+            binding.logo.load(logo)
         } else {
-            binding.imgItemLogo.visibility = View.INVISIBLE
+            binding.logo.visibility = View.INVISIBLE
         }
     }
 

@@ -6,10 +6,9 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.event.layoutInflater
-import app.ui.binding.KeyboardLayoutBinding
+import app.event.layoutInflator
+import app.ui.binding.KeyboardBinding
 import com.easydeluxe.qd.R
-import j.o0.k_2
 
 /**
  * On-screen keyboard that reports each key press through onKeyListener as a single Int.
@@ -21,11 +20,11 @@ class KeyboardView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     /**
-     * Receives either a KeyEvent code for the backspace, clear, done and space keys, or a
-     * character code for every other key.
+     * Receives either a KeyEvent code for the backspace, clear, done and space keys, or the
+     * lower-case character code of every other key (so 'B' and 'C' never read as done/backspace).
      */
     var onKeyListener: ((Int) -> Unit)? = null
-    private val binding = KeyboardLayoutBinding.inflate(layoutInflater, this, true)
+    private val binding = KeyboardBinding.inflate(layoutInflator, this, true)
     /**
      * One shared handler for all keys: the view id picks the special keys, and every other key is
      * identified by its label.
@@ -36,8 +35,8 @@ class KeyboardView @JvmOverloads constructor(
             R.id.btn_clear -> KeyEvent.KEYCODE_CLEAR
             R.id.btn_done -> KeyEvent.KEYCODE_ENTER
             R.id.btn_space -> KeyEvent.KEYCODE_SPACE
-            // Character keys report a character code taken from their label
-            else -> (view as? TextView)?.text?.let { k_2.D0(it).toInt() } ?: -1
+            // Character keys report the lower-case character code taken from their label
+            else -> (view as? TextView)?.text?.let { it.first().lowercaseChar().code } ?: -1
         }
         onKeyListener?.invoke(keyCode)
         Unit

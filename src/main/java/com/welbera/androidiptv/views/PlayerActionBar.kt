@@ -2,7 +2,7 @@ package com.welbera.androidiptv.views
 
 import android.content.Context
 import android.widget.FrameLayout
-import app.event.layoutInflater
+import app.event.layoutInflator
 import app.ui.binding.MovieControllerBinding
 
 class PlayerActionBar @JvmOverloads constructor(
@@ -12,7 +12,7 @@ class PlayerActionBar @JvmOverloads constructor(
     /**
      * Attaching to this view makes the inflated layout its children, so no addView call is needed.
      */
-    private val binding = MovieControllerBinding.inflate(layoutInflater, this, true)
+    private val binding = MovieControllerBinding.inflate(layoutInflator, this, true)
 
     var currentTime: String? = ""
         set(value) {
@@ -29,7 +29,7 @@ class PlayerActionBar @JvmOverloads constructor(
     var progress: Int = 0
         set(value) {
             field = value
-            binding.movieProgress.progress = value
+            binding.progress.progress = value
         }
 
     var title: String? = ""
@@ -44,11 +44,10 @@ class PlayerActionBar @JvmOverloads constructor(
             binding.txtTotalTime.text = value
         }
 
-    override fun onFinishInflate() {
-        super.onFinishInflate()
+    init {
         // Disabled so the bar only shows the position set through progress and does not take
         // input.
-        binding.movieProgress.isEnabled = false
+        binding.progress.isEnabled = false
     }
 
 }

@@ -2,7 +2,7 @@ package com.welbera.androidiptv.views;
 
 import android.view.SurfaceHolder;
 
-import app.core.player.PlayerSurface;
+import app.player.RenderView;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -20,18 +20,18 @@ public final class VideoViewSurfaceCallback implements SurfaceHolder.Callback {
     public void surfaceChanged(@Nullable final SurfaceHolder holder, final int format, final int width, final int height) {
         // The listener is looked up on every event, so it may be set or replaced after this
         // callback is registered.
-        PlayerSurface.OnSurfaceChangedListener listener = videoView.getOnSurfaceChangedListener();
+        RenderView.SurfaceChangedListener listener = videoView.getOnSurfaceChangedListener();
         if(listener != null) {
             // A null holder passes null for both surface and holder rather than throwing.
-            listener.onSurfaceChanged(holder != null ? holder.getSurface(): null, holder);
+            listener.onSurfaceAvailable(holder != null ? holder.getSurface(): null, holder);
         }
     }
 
     @Override
     public void surfaceCreated(@Nullable final SurfaceHolder holder) {
-        PlayerSurface.OnSurfaceChangedListener listener = videoView.getOnSurfaceChangedListener();
+        RenderView.SurfaceChangedListener listener = videoView.getOnSurfaceChangedListener();
         if(listener != null) {
-            listener.onSurfaceCreated(holder != null ? holder.getSurface(): null, holder);
+            listener.onSurfaceAvailable(holder != null ? holder.getSurface(): null, holder);
         }
     }
 

@@ -19,13 +19,14 @@ class SyncWorker(
         logDebug("Sync Started")
         return try {
             repository.syncPlaylist()
-            // Reached only if syncPlaylist returns normally, so a failed sync keeps the previous
-            // EPG update time.
-            settings.setEpgUpdate(System.currentTimeMillis())
+            repository.parseData()
+            // Reached only if syncPlaylist and the guide load return normally, so a failed sync
+            // keeps the previous EPG update time.
+            settings.epgUpdate = System.currentTimeMillis()
             Result.success()
         } catch (e: Exception) {
             e.printStackTrace()
-            // Failures from setEpgUpdate land here too and retry the whole sync.
+            // Failures from the guide load and epgUpdate land here too and retry the whole sync.
             Result.retry()
         }
     }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import app.core.data.auth.formatDate
-import app.core.tv.binding.DialogAccountInfoBinding
+import app.auth.formatDate
+import app.ui.binding.DialogAccountInfoBinding
 import com.welbera.androidiptv.dialog.BaseDialog
 import com.welbera.dataprovider.models.User
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.BaseGridView
-import app.di.AppComponent2
+import app.di.ViewModelFactory
 import app.event.Backdrop
 import com.welbera.androidiptv.main.apps.adapter.AppsAdapter
 import com.welbera.androidiptv.main.content.ContentFragment
@@ -12,22 +12,22 @@ import com.welbera.dataprovider.models.AppItem
 
 class AppsFragment(
     private val adapter: AppsAdapter,
-    factory: AppComponent2
+    factory: ViewModelFactory
 ): ContentFragment(factory) {
     override val contentViewModel: AppsViewModel by viewModels { factory }
 
     /**
-     * Clicking posts the item's banner as the backdrop and marks it selected.
+     * Focusing posts the item's banner as the backdrop and marks it selected.
      */
-    private val onAppClick = { it: AppItem ->
-        mainViewModel.getBackdrop().postValue(Backdrop(it.banner))
-        contentViewModel.selectItem(it)
+    private val onAppFocus = { it: AppItem ->
+        mainViewModel.dialogs.postValue(Backdrop(it.banner))
+        contentViewModel.showApp(it)
     }
 
     /**
-     * Focusing an app, not clicking it, launches the app.
+     * Clicking an app, not focusing it, launches the app.
      */
-    private val onAppFocus = {it: AppItem ->
+    private val onAppClick = {it: AppItem ->
         launchApp(it)
     }
 

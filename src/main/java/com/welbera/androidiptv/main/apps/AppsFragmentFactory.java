@@ -1,8 +1,8 @@
 package com.welbera.androidiptv.main.apps;
 
-import app.di.AppComponent2;
+import app.di.ViewModelFactory;
 
-import com.welbera.androidiptv.main.apps.ui.AppsPresenter;
+import com.welbera.androidiptv.main.apps.adapter.AppsAdapter;
 
 import dagger.internal.Factory;
 
@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * constructor injection.
  */
 public final class AppsFragmentFactory implements Factory<AppsFragment> {
-  private final Provider<AppsPresenter> presenterProvider;
+  private final Provider<AppsAdapter> presenterProvider;
 
-  private final Provider<AppComponent2> navigatorProvider;
+  private final Provider<ViewModelFactory> navigatorProvider;
 
-  public AppsFragmentFactory(Provider<AppsPresenter> presenterProvider,
-      Provider<AppComponent2> navigatorProvider) {
+  public AppsFragmentFactory(Provider<AppsAdapter> presenterProvider,
+      Provider<ViewModelFactory> navigatorProvider) {
     this.presenterProvider = presenterProvider;
     this.navigatorProvider = navigatorProvider;
   }
@@ -29,12 +29,12 @@ public final class AppsFragmentFactory implements Factory<AppsFragment> {
     return newInstance(presenterProvider.get(), navigatorProvider.get());
   }
 
-  public static AppsFragmentFactory create(Provider<AppsPresenter> presenterProvider,
-      Provider<AppComponent2> navigatorProvider) {
+  public static AppsFragmentFactory create(Provider<AppsAdapter> presenterProvider,
+      Provider<ViewModelFactory> navigatorProvider) {
     return new AppsFragmentFactory(presenterProvider, navigatorProvider);
   }
 
-  public static AppsFragment newInstance(AppsPresenter presenter, AppComponent2 navigator) {
+  public static AppsFragment newInstance(AppsAdapter presenter, ViewModelFactory navigator) {
     return new AppsFragment(presenter, navigator);
   }
 }

@@ -23,13 +23,13 @@ class AppsViewModel(remoteRepository: RemoteRepository, private val repository: 
     fun loadApps() {
         // Runs off the main thread, so results go out with postValue rather than setValue.
         viewModelScope.launch(Dispatchers.IO) {
-            val res = repository.loadApps()
+            val res = repository.apps()
             if (res.status == Resource.Status.SUCCESS) {
                 appsData.postValue(res.data)
             } else {
                 // Any non-success status gives the same generic message, and the previous list is
                 // kept.
-                getError().postValue("Error getting apps")
+                error.postValue("Error getting apps")
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.welbera.androidiptv.main.catchup;
 
-import app.di.AppComponent2;
+import app.di.ViewModelFactory;
 
 import com.welbera.androidiptv.main.catchup.ui.ChannelsPresenter;
 
@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * Creates a new ChannelsFragment on each get(); here the component comes before the presenter.
  */
 public final class ChannelsFragmentFactory implements Factory<ChannelsFragment> {
-  private final Provider<AppComponent2> navigatorProvider;
+  private final Provider<ViewModelFactory> navigatorProvider;
 
   private final Provider<ChannelsPresenter> presenterProvider;
 
-  public ChannelsFragmentFactory(Provider<AppComponent2> navigatorProvider,
+  public ChannelsFragmentFactory(Provider<ViewModelFactory> navigatorProvider,
       Provider<ChannelsPresenter> presenterProvider) {
     this.navigatorProvider = navigatorProvider;
     this.presenterProvider = presenterProvider;
@@ -28,12 +28,12 @@ public final class ChannelsFragmentFactory implements Factory<ChannelsFragment> 
     return newInstance(navigatorProvider.get(), presenterProvider.get());
   }
 
-  public static ChannelsFragmentFactory create(Provider<AppComponent2> navigatorProvider,
+  public static ChannelsFragmentFactory create(Provider<ViewModelFactory> navigatorProvider,
       Provider<ChannelsPresenter> presenterProvider) {
     return new ChannelsFragmentFactory(navigatorProvider, presenterProvider);
   }
 
-  public static ChannelsFragment newInstance(AppComponent2 navigator, ChannelsPresenter presenter) {
+  public static ChannelsFragment newInstance(ViewModelFactory navigator, ChannelsPresenter presenter) {
     return new ChannelsFragment(navigator, presenter);
   }
 }

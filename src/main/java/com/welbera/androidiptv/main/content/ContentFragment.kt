@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.leanback.widget.BaseGridView
-import app.di.AppComponent
+import app.di.ViewModelFactory
 import app.event.isAppInstalled
 import app.ui.binding.FragmentContentBinding
 import com.welbera.androidiptv.dialog.AlertDialog
@@ -20,7 +20,7 @@ import com.welbera.dataprovider.models.AppItem
  * Base for grid screens; the binding and details view exist only between onCreateView and
  * onDestroyView, so touch them only in that window.
  */
-abstract class ContentFragment(factory: AppComponent) : DetailsFragment(factory) {
+abstract class ContentFragment(factory: ViewModelFactory) : DetailsFragment(factory) {
 
     /**
      * Lets async callbacks check whether the view is gone before touching binding; reset in

@@ -2,16 +2,16 @@ package com.welbera.androidiptv.main.details
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.auth.readableDuration
-import app.di.AppComponent
+import app.di.ViewModelFactory
 import app.event.Backdrop
-import app.event.movieRatingPath
+import app.event.formattedRating
 import app.event.openWith
-import app.event.seriesRatingPath
 import com.welbera.androidiptv.main.MainFragmentDirections
 import com.welbera.androidiptv.main.MainViewModel
 import com.welbera.androidiptv.main.navigation.NavigationEvent
@@ -25,7 +25,7 @@ import com.welbera.dataprovider.models.MovieInfo
 import com.welbera.dataprovider.models.SeriesInfo
 
 abstract class DetailsFragment(
-    val factory: AppComponent
+    val factory: ViewModelFactory
 ) : Fragment() {
     abstract val details : DetailsView
     abstract val contentViewModel: DetailsViewModel
@@ -51,7 +51,7 @@ abstract class DetailsFragment(
                     // selectedVideoId stands in for it.
                     if (contentViewModel.selectedVideoId == null)
                         details.setLine1(it.name)
-                    details.setLine2("${it.movieRatingPath()}   ${it.readableDuration()}")
+                    details.setLine2("${it.formattedRating}   ${it.readableDuration()}")
                     details.setLine3(it.plot)
                     it.coverBig.let { url -> mainViewModel.dialogs.value = Backdrop(url) }
                     // Trailer is nullable here, but non-null on SeriesInfo below; blank URLs skip
@@ -66,7 +66,7 @@ abstract class DetailsFragment(
                     details.clear()
                     if (contentViewModel.selectedVideoId == null)
                         details.setLine1(it.name)
-                    details.setLine2("${it.seriesRatingPath()}    ${it.seasonsCount} Seasons")
+                    details.setLine2("${it.formattedRating}    ${it.seasonsCount} Seasons")
                     details.setLine3(it.plot)
                     mainViewModel.dialogs.value = Backdrop(it.cover)
                     it.trailer.let { url ->
@@ -94,6 +94,9 @@ abstract class DetailsFragment(
             // Runs for every kind of item, including types the when branches do not match.
             details.setLogo(contentViewModel.selectedVideoId)
         }
+        contentViewModel.error.observe(viewLifecycleOwner) {
+            Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+        }
     }
 
     protected fun navigateToSeasons(seasonId: Int) {
@@ -110,7 +113,7 @@ abstract class DetailsFragment(
         // external app.
         if (mainViewModel.playerConfig.packageName == "") {
             findNavController().navigate(
-                MainFragmentDirections.actionMainFragmentToPlayerFragment(movie.streamId)
+                MainFragmentDirections.moviePlayer(movie.streamId)
             )
         } else {
             // Needs a logged-in user and a known server; either one being null throws.
@@ -122,7 +125,7 @@ abstract class DetailsFragment(
 
             context.openWith(
                 url = url,
-                pkg = mainViewModel.playerConfig.packageName
+                packageName = mainViewModel.playerConfig.packageName
             )
         }
     }

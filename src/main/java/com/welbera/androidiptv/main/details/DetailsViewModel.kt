@@ -21,6 +21,7 @@ abstract class DetailsViewModel(private val repository: RemoteRepository): ViewM
     val titleData = SingleLiveEvent<String>()
     val detailsData = SingleLiveEvent<Any>()
     val videoUrlData = SingleLiveEvent<String>()
+    val error = SingleLiveEvent<String>()
 
     private var loadJob: Job? = null
     private var youtubeJob: Job? = null
@@ -63,19 +64,22 @@ abstract class DetailsViewModel(private val repository: RemoteRepository): ViewM
     }
 
     fun showApp(app: AppItem) {
-        // Cancels any pending load so a late movie or series result cannot overwrite the item
-        // shown here.
+        // Cancels any pending load or trailer so a late result cannot overwrite the item shown
+        // here.
         loadJob?.cancel()
+        youtubeJob?.cancel()
         detailsData.value = app
     }
 
     fun showEpisode(episode: Episode) {
         loadJob?.cancel()
+        youtubeJob?.cancel()
         detailsData.value = episode
     }
 
     fun loadMovieInfo(movieId: Int) {
         loadJob?.cancel()
+        youtubeJob?.cancel()
         // Movie and series loads share loadJob, so a newer request of either kind cancels the
         // older one.
         loadJob = viewModelScope.launch(Dispatchers.IO) {
@@ -90,6 +94,7 @@ abstract class DetailsViewModel(private val repository: RemoteRepository): ViewM
 
     fun loadSeriesInfo(seriesId: Int) {
         loadJob?.cancel()
+        youtubeJob?.cancel()
         loadJob = viewModelScope.launch(Dispatchers.IO) {
             delay(500L)
             if (!isActive) return@launch

@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.ui.binding.FragmentGuideBinding
-import app.di.AppComponent2
-import app.iptv.client.event.openWith
-import app.iptv.data.auth.formatDate
-import app.iptv.data.auth.programTotalDuration
+import app.auth.formatDate
+import app.auth.programTotalDuration
+import app.di.ViewModelFactory
+import app.event.openWith
 import coil.api.load
 import com.welbera.androidiptv.main.DisplayMode
 import com.welbera.androidiptv.main.MainViewModel
@@ -20,7 +20,7 @@ import com.welbera.dataprovider.models.Channel
 import com.welbera.dataprovider.models.Program
 import com.welbera.epg.EPGClickListener
 
-class GuideFragment(factory: AppComponent2) : Fragment(), EPGClickListener {
+class GuideFragment(factory: ViewModelFactory) : Fragment(), EPGClickListener {
     private lateinit var binding: FragmentGuideBinding
     private val guidePresenter: GuidePresenter by viewModels(
         { this },
@@ -32,15 +32,14 @@ class GuideFragment(factory: AppComponent2) : Fragment(), EPGClickListener {
     )
 
     /**
-     * Each call adds another observer on viewLifecycleOwner; every emission resets the guide to
-     * position (0, 0) and resubmits the channel list.
+     * Every emission resets the guide to position (0, 0) and resubmits the channel list.
      */
     private fun loadChannelPrograms() = guidePresenter.atChannelList.observe(viewLifecycleOwner, Observer {
 
         binding.programGuide.apply {
 
-            resetPosition(0, 0)
-            submitChannels(it)
+            setSelection(0, 0)
+            submitList(it)
 
         }
     })
@@ -49,33 +48,34 @@ class GuideFragment(factory: AppComponent2) : Fragment(), EPGClickListener {
      * The presenter is updated before observing, so the list delivered reflects the new selection.
      */
     private fun setSelectedChannel(position: Int) {
+        guidePresenter.atChannelList.removeObservers(viewLifecycleOwner)
         guidePresenter.setSelectedChannel(position)
         loadChannelPrograms()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Only Int payloads are handled, as a channel position; other types are ignored.
-        mainViewModel.miniPlayerEvent.observe(viewLifecycleOwner, Observer {
+        // Only Int payloads are handled, as a category id; other types are ignored.
+        mainViewModel.events.observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
             when (it) {
                 is Int -> setSelectedChannel(it)
             }
         })
 
-        mainViewModel.navigationEvent.observe(viewLifecycleOwner, Observer {
+        mainViewModel.channelNavigation.observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
             when (it) {
-                PageDirection.NEXT-> binding.programGuide.goToNextPage( true)
-                PageDirection.PREVIOUS-> binding.programGuide.goToPreviousPage( true)
+                PageDirection.NEXT-> binding.programGuide.selectNextChannel( true)
+                PageDirection.PREVIOUS-> binding.programGuide.selectPreviousChannel( true)
                 else -> {}
             }
         })
 
         // Show the details of the focused channel and program
-        binding.programGuide.setEventSelectedListener { channel, program ->
+        binding.programGuide.eventSelectedListener = { channel, program ->
             binding.txtChannelName.text = channel?.name
-            binding.txtStartTime.text = "Starts at : ${program?.start?.formatDate(mainViewModel.timeFormat)}"
+            binding.txtStartTime.text = "Starts at : ${program?.let { formatDate(it.startTimestamp, mainViewModel.timeFormat) }}"
             binding.txtTotalTime.text = program?.programTotalDuration()
             binding.txtProgramTitle.text = program?.title
             binding.txtProgramDesc.text = program?.description
@@ -84,6 +84,7 @@ class GuideFragment(factory: AppComponent2) : Fragment(), EPGClickListener {
         }
 
         binding.programGuide.setEPGClickListener(this)
+        binding.programGuide.setTimeFormat(mainViewModel.timeFormat)
         // -1 is passed as the initial selection before the first channel list is observed.
         guidePresenter.setSelectedChannel(-1)
         loadChannelPrograms()
@@ -91,7 +92,7 @@ class GuideFragment(factory: AppComponent2) : Fragment(), EPGClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentGuideBinding.inflate(inflater, container, false)
-        binding.programGuide.setMainBackground(com.easydeluxe.qd.R.drawable.qdbackground)
+        binding.programGuide.mainBackground = com.easydeluxe.qd.R.drawable.qdbackground
         return binding.root
     }
 
@@ -106,13 +107,13 @@ class GuideFragment(factory: AppComponent2) : Fragment(), EPGClickListener {
         if (guidePresenter.selectedChannel?.streamId == channel.streamId) {
             // An empty playerConfig means the built-in player, switched to fullscreen; otherwise
             // the stream URL is handed to the configured player.
-            if (mainViewModel.playerConfig.value == "") {
+            if (mainViewModel.playerConfig.packageName == "") {
                 mainViewModel.setScreenState(DisplayMode.FULLSCREEN)
             } else {
                 guidePresenter.selectedChannel?.channelUrl(
                     mainViewModel.user!!, mainViewModel.server!!
                 )?.let {
-                    openWith(requireContext(), it, mainViewModel.playerConfig.value)
+                    requireContext().openWith(it, mainViewModel.playerConfig.packageName)
                 }
             }
         } else {

@@ -1,16 +1,18 @@
 package com.welbera.androidiptv.main.guide;
 
-import app.di.AppComponent2;
+import app.di.ViewModelFactory;
 
-import g.a.d_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
- * Each get() makes a new GuideFragment, asking the provider for its AppComponent2 at that moment.
+ * Each get() makes a new GuideFragment, asking the provider for its ViewModelFactory at that moment.
  */
-public final class GuideFragmentFactory implements d_2<GuideFragment> {
-  private final i.a.a_2<AppComponent2> repositoryProvider;
+public final class GuideFragmentFactory implements Factory<GuideFragment> {
+  private final Provider<ViewModelFactory> repositoryProvider;
 
-  public GuideFragmentFactory(i.a.a_2<AppComponent2> repositoryProvider) {
+  public GuideFragmentFactory(Provider<ViewModelFactory> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,11 +24,11 @@ public final class GuideFragmentFactory implements d_2<GuideFragment> {
   /**
    * The provider is kept, not resolved, so nothing is fetched until get() runs.
    */
-  public static GuideFragmentFactory create(i.a.a_2<AppComponent2> repositoryProvider) {
+  public static GuideFragmentFactory create(Provider<ViewModelFactory> repositoryProvider) {
     return new GuideFragmentFactory(repositoryProvider);
   }
 
-  public static GuideFragment newInstance(AppComponent2 repository) {
+  public static GuideFragment newInstance(ViewModelFactory repository) {
     return new GuideFragment(repository);
   }
 }

@@ -2,16 +2,18 @@ package com.welbera.androidiptv.main.guide;
 
 import app.repository.ChannelRepository;
 
-import g.a.d_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Each get() makes a new GuidePresenter; whether the ChannelRepository is shared depends on the
  * provider passed in.
  */
-public final class GuidePresenterFactory implements d_2<GuidePresenter> {
-  private final i.a.a_2<ChannelRepository> dependencyProvider;
+public final class GuidePresenterFactory implements Factory<GuidePresenter> {
+  private final Provider<ChannelRepository> dependencyProvider;
 
-  public GuidePresenterFactory(i.a.a_2<ChannelRepository> dependencyProvider) {
+  public GuidePresenterFactory(Provider<ChannelRepository> dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
@@ -20,7 +22,7 @@ public final class GuidePresenterFactory implements d_2<GuidePresenter> {
     return newInstance(dependencyProvider.get());
   }
 
-  public static GuidePresenterFactory create(i.a.a_2<ChannelRepository> dependencyProvider) {
+  public static GuidePresenterFactory create(Provider<ChannelRepository> dependencyProvider) {
     return new GuidePresenterFactory(dependencyProvider);
   }
 

@@ -1,22 +1,23 @@
 package com.welbera.androidiptv.main.home;
 
-import app.di.AppComponent2;
+import app.di.ViewModelFactory;
 
 import com.welbera.androidiptv.main.home.carousel.HomeRowsAdapter;
 
-import g.a.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Each get() resolves both providers in order, AppComponent2 first, then a HomeRowsAdapter, and
+ * Each get() resolves both providers in order, ViewModelFactory first, then a HomeRowsAdapter, and
  * builds a new HomeFragment.
  */
-public final class HomeFragmentFactory implements d_2<HomeFragment> {
-  private final i.a.a_2<AppComponent2> repositoryProvider;
+public final class HomeFragmentFactory implements Factory<HomeFragment> {
+  private final Provider<ViewModelFactory> repositoryProvider;
 
-  private final i.a.a_2<HomeRowsAdapter> modelProvider;
+  private final Provider<HomeRowsAdapter> modelProvider;
 
-  public HomeFragmentFactory(i.a.a_2<AppComponent2> repositoryProvider,
-      i.a.a_2<HomeRowsAdapter> modelProvider) {
+  public HomeFragmentFactory(Provider<ViewModelFactory> repositoryProvider,
+      Provider<HomeRowsAdapter> modelProvider) {
     this.repositoryProvider = repositoryProvider;
     this.modelProvider = modelProvider;
   }
@@ -26,8 +27,8 @@ public final class HomeFragmentFactory implements d_2<HomeFragment> {
     return newInstance(repositoryProvider.get(), modelProvider.get());
   }
 
-  public static HomeFragmentFactory create(i.a.a_2<AppComponent2> repositoryProvider,
-      i.a.a_2<HomeRowsAdapter> modelProvider) {
+  public static HomeFragmentFactory create(Provider<ViewModelFactory> repositoryProvider,
+      Provider<HomeRowsAdapter> modelProvider) {
     return new HomeFragmentFactory(repositoryProvider, modelProvider);
   }
 
@@ -35,7 +36,7 @@ public final class HomeFragmentFactory implements d_2<HomeFragment> {
    * Argument order matches the HomeFragment constructor; swapping the two providers would not
    * compile since their types differ.
    */
-  public static HomeFragment newInstance(AppComponent2 repository, HomeRowsAdapter model) {
+  public static HomeFragment newInstance(ViewModelFactory repository, HomeRowsAdapter model) {
     return new HomeFragment(repository, model);
   }
 }

@@ -4,21 +4,22 @@ import app.repository.AppRepository;
 import app.repository.MovieRepository;
 import app.repository.RemoteRepository;
 
-import g.a.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Despite the name this factory yields a HomeViewModel, built from three repositories resolved on
  * every get().
  */
-public final class HomePresenterFactory implements d_2<HomeViewModel> {
-  private final i.a.a_2<AppRepository> sourceProvider;
+public final class HomePresenterFactory implements Factory<HomeViewModel> {
+  private final Provider<AppRepository> sourceProvider;
 
-  private final i.a.a_2<RemoteRepository> serviceProvider;
+  private final Provider<RemoteRepository> serviceProvider;
 
-  private final i.a.a_2<MovieRepository> cacheProvider;
+  private final Provider<MovieRepository> cacheProvider;
 
-  public HomePresenterFactory(i.a.a_2<AppRepository> sourceProvider,
-      i.a.a_2<RemoteRepository> serviceProvider, i.a.a_2<MovieRepository> cacheProvider) {
+  public HomePresenterFactory(Provider<AppRepository> sourceProvider,
+      Provider<RemoteRepository> serviceProvider, Provider<MovieRepository> cacheProvider) {
     this.sourceProvider = sourceProvider;
     this.serviceProvider = serviceProvider;
     this.cacheProvider = cacheProvider;
@@ -31,8 +32,8 @@ public final class HomePresenterFactory implements d_2<HomeViewModel> {
     return newInstance(sourceProvider.get(), serviceProvider.get(), cacheProvider.get());
   }
 
-  public static HomePresenterFactory create(i.a.a_2<AppRepository> sourceProvider,
-      i.a.a_2<RemoteRepository> serviceProvider, i.a.a_2<MovieRepository> cacheProvider) {
+  public static HomePresenterFactory create(Provider<AppRepository> sourceProvider,
+      Provider<RemoteRepository> serviceProvider, Provider<MovieRepository> cacheProvider) {
     return new HomePresenterFactory(sourceProvider, serviceProvider, cacheProvider);
   }
 

@@ -59,7 +59,7 @@ class HomeViewModel(
     }
 
     private suspend fun loadNewMovies(){
-        val response = repository.loadNewMovies()
+        val response = repository.newMovies()
         if (response.status == Resource.Status.SUCCESS) {
             (newMovies as MutableLiveData<List<Trending>>).postValue(response.data)
         } else {
@@ -70,16 +70,16 @@ class HomeViewModel(
     }
 
     private suspend fun loadNewSeries(){
-        val response = repository.loadNewSeries()
+        val response = repository.newSeries()
         if (response.status == Resource.Status.SUCCESS) {
             (newSeries as MutableLiveData<List<Trending>>).postValue(response.data)
         } else {
-            error.postValue("Error getting notifications")
+            error.postValue("Error getting new series")
         }
     }
 
     private suspend fun loadNotifications() {
-        val response = repository.loadNotifications()
+        val response = repository.notifications()
         if (response.status == Resource.Status.SUCCESS) {
             (notifications as MutableLiveData<List<AppNotification>>).postValue(response.data)
         } else {
@@ -88,7 +88,7 @@ class HomeViewModel(
     }
 
     private suspend fun loadTopPicks() {
-        val response = repository.loadTopPicks()
+        val response = repository.topPicks()
         if (response.status == Resource.Status.SUCCESS) {
             (topPicks as MutableLiveData<List<Trending>>).postValue(response.data)
         } else {
@@ -97,7 +97,7 @@ class HomeViewModel(
     }
 
     private suspend fun loadApps() {
-        val response = repository.loadApps()
+        val response = repository.apps()
         if (response.status == Resource.Status.SUCCESS) {
             (apps as MutableLiveData<List<AppItem>>).postValue(response.data)
         } else {

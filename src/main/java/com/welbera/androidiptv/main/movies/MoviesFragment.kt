@@ -3,12 +3,12 @@ package com.welbera.androidiptv.main.movies
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.di.AppComponent
+import app.di.ViewModelFactory
 import com.welbera.androidiptv.main.content.ContentFragment
 import com.welbera.androidiptv.main.movies.ondemand.MoviePosterAdapter
 import com.welbera.dataprovider.models.Movie
 
-class MoviesFragment(factory: AppComponent,
+class MoviesFragment(factory: ViewModelFactory,
                      private val movieAdapter: MoviePosterAdapter): ContentFragment(factory) {
 
     private val viewModel: MoviesViewModel by viewModels { factory }
@@ -31,7 +31,7 @@ class MoviesFragment(factory: AppComponent,
             focusListener = onMoviePlay
             clickListener = onMovieSelected
         }
-        mainViewModel.categoryEvent.observe(viewLifecycleOwner) {
+        mainViewModel.events.observe(viewLifecycleOwner) {
             when (it) {
                 is Int -> loadCategory(it)
             }
@@ -46,7 +46,7 @@ class MoviesFragment(factory: AppComponent,
         }
 
         // -1 is passed as the category id for the first load, before any category event arrives.
-        if (!isViewDestroyed()) contentViewModel.loadMovies(-1)
+        if (!isViewDestroyed) contentViewModel.loadMovies(-1)
         observeMovies()
     }
 

@@ -1,21 +1,22 @@
 package com.welbera.androidiptv.main.movies;
 
-import app.di.AppComponent2;
+import app.di.ViewModelFactory;
 
 import com.welbera.androidiptv.main.movies.ondemand.MoviePosterAdapter;
 
-import g.a.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Each get() resolves AppComponent2 and then a MoviePosterAdapter and builds a new MoviesFragment.
+ * Each get() resolves ViewModelFactory and then a MoviePosterAdapter and builds a new MoviesFragment.
  */
-public final class MoviesFragmentFactory implements d_2<MoviesFragment> {
-  private final i.a.a_2<AppComponent2> repositoryProvider;
+public final class MoviesFragmentFactory implements Factory<MoviesFragment> {
+  private final Provider<ViewModelFactory> repositoryProvider;
 
-  private final i.a.a_2<MoviePosterAdapter> modelProvider;
+  private final Provider<MoviePosterAdapter> modelProvider;
 
-  public MoviesFragmentFactory(i.a.a_2<AppComponent2> repositoryProvider,
-      i.a.a_2<MoviePosterAdapter> modelProvider) {
+  public MoviesFragmentFactory(Provider<ViewModelFactory> repositoryProvider,
+      Provider<MoviePosterAdapter> modelProvider) {
     this.repositoryProvider = repositoryProvider;
     this.modelProvider = modelProvider;
   }
@@ -25,8 +26,8 @@ public final class MoviesFragmentFactory implements d_2<MoviesFragment> {
     return newInstance(repositoryProvider.get(), modelProvider.get());
   }
 
-  public static MoviesFragmentFactory create(i.a.a_2<AppComponent2> repositoryProvider,
-      i.a.a_2<MoviePosterAdapter> modelProvider) {
+  public static MoviesFragmentFactory create(Provider<ViewModelFactory> repositoryProvider,
+      Provider<MoviePosterAdapter> modelProvider) {
     return new MoviesFragmentFactory(repositoryProvider, modelProvider);
   }
 
@@ -34,7 +35,7 @@ public final class MoviesFragmentFactory implements d_2<MoviesFragment> {
    * Direct construction path with already resolved arguments; order must match the MoviesFragment
    * constructor.
    */
-  public static MoviesFragment newInstance(AppComponent2 repository,
+  public static MoviesFragment newInstance(ViewModelFactory repository,
       MoviePosterAdapter model) {
     return new MoviesFragment(repository, model);
   }

@@ -3,19 +3,20 @@ package com.welbera.androidiptv.main.movies;
 import app.repository.MovieRepository;
 import app.repository.RemoteRepository;
 
-import g.a.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Despite the name this factory yields a MoviesViewModel; both repositories are resolved anew on
  * every get().
  */
-public final class MoviesPresenterFactory implements d_2<MoviesViewModel> {
-  private final i.a.a_2<MovieRepository> sourceProvider;
+public final class MoviesPresenterFactory implements Factory<MoviesViewModel> {
+  private final Provider<MovieRepository> sourceProvider;
 
-  private final i.a.a_2<RemoteRepository> serviceProvider;
+  private final Provider<RemoteRepository> serviceProvider;
 
-  public MoviesPresenterFactory(i.a.a_2<MovieRepository> sourceProvider,
-      i.a.a_2<RemoteRepository> serviceProvider) {
+  public MoviesPresenterFactory(Provider<MovieRepository> sourceProvider,
+      Provider<RemoteRepository> serviceProvider) {
     this.sourceProvider = sourceProvider;
     this.serviceProvider = serviceProvider;
   }
@@ -25,8 +26,8 @@ public final class MoviesPresenterFactory implements d_2<MoviesViewModel> {
     return newInstance(sourceProvider.get(), serviceProvider.get());
   }
 
-  public static MoviesPresenterFactory create(i.a.a_2<MovieRepository> sourceProvider,
-      i.a.a_2<RemoteRepository> serviceProvider) {
+  public static MoviesPresenterFactory create(Provider<MovieRepository> sourceProvider,
+      Provider<RemoteRepository> serviceProvider) {
     return new MoviesPresenterFactory(sourceProvider, serviceProvider);
   }
 

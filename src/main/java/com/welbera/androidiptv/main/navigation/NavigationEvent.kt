@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
  * addToBackStack says whether the change can be undone with back.
  */
 data class NavigationEvent(
-    val navigationFragment: Pair<Class<out Fragment>, Bundle?>,
-    val contentFragment: Pair<Class<out Fragment>, Bundle?>,
+    val navigationFragment: Pair<Class<out Fragment>?, Bundle?>,
+    val contentFragment: Pair<Class<out Fragment>?, Bundle?>,
     val addToBackStack: Boolean
 )

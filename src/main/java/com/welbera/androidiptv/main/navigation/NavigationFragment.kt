@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.leanback.widget.BaseGridView
 import androidx.lifecycle.Observer
 import app.ui.binding.FragmentNavigationBinding
-import app.ui.di.ViewModelFactory
+import app.di.ViewModelFactory
 import com.welbera.androidiptv.main.MainViewModel
 import com.welbera.androidiptv.main.navigation.adapter.MenuAdapter
 
@@ -65,7 +65,7 @@ abstract class NavigationFragment(
             }
         }
         menuViewModel.menus.observe(viewLifecycleOwner, Observer {
-            adapter.setMenus(it)
+            adapter.submitList(it)
         })
 
         adapter.onItemClickListener = { position, _ ->

@@ -1,6 +1,6 @@
 package com.welbera.androidiptv.main.navigation;
 
-import androidx.lifecycle.i0;
+import androidx.lifecycle.ViewModel;
 
 import app.event.SingleLiveEvent;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Base for navigation view models holding the menu list and the current selection.
  */
-public abstract class NavigationViewModel extends i0 {
+public abstract class NavigationViewModel extends ViewModel {
     /**
      * -1 means no menu item is selected yet.
      */

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.BaseGridView
 import androidx.lifecycle.Observer
-import app.di.AppComponent
+import app.di.ViewModelFactory
 import app.event.openWith
 import app.ui.binding.SearchBinding
 import com.welbera.androidiptv.main.DisplayMode
@@ -21,7 +21,7 @@ import com.welbera.dataprovider.models.SearchResult
  * showing [DetailsView] when a [SearchResult] is selected and playing the Channel|Movie corresponding
  * to the selected [SearchResult].
  */
-class SearchFragment(factory: AppComponent, private val adapter: SearchAdapter) : DetailsFragment(factory) {
+class SearchFragment(factory: ViewModelFactory, private val adapter: SearchAdapter) : DetailsFragment(factory) {
     private lateinit var binding: SearchBinding
     override lateinit var details: DetailsView
     private val viewModel by viewModels<SearchViewModel> { factory }
@@ -39,7 +39,7 @@ class SearchFragment(factory: AppComponent, private val adapter: SearchAdapter) 
                 details.clear()
                 // A channel has no trailer, so any video selected for a previous movie or series
                 // is cleared.
-                mainViewModel.selectedVideoId.value = null
+                mainViewModel.dialogs.value = null
             }
 
             "movie" -> {
@@ -68,22 +68,22 @@ class SearchFragment(factory: AppComponent, private val adapter: SearchAdapter) 
                         // An empty player URL means no external player is chosen, so the
                         // already-loaded channel goes fullscreen in the built-in player; otherwise
                         // its URL is handed to the chosen app.
-                        if (mainViewModel.playerUrl.value == "") {
-                            mainViewModel.setDisplayMode(DisplayMode.FULLSCREEN)
+                        if (mainViewModel.playerConfig.packageName == "") {
+                            mainViewModel.setScreenState(DisplayMode.FULLSCREEN)
                         } else {
                             contentViewModel.channelLiveData.value?.let {
                                 // Both are asserted non-null, so this branch throws if no user or
                                 // server is stored.
-                                val user = mainViewModel.getUser()!!
-                                val server = mainViewModel.getServer()!!
+                                val user = mainViewModel.user!!
+                                val server = mainViewModel.server!!
                                 it.channelUrl(user, server)?.let {
-                                    requireContext().openWith(it, mainViewModel.playerUrl.value)
+                                    requireContext().openWith(it, mainViewModel.playerConfig.packageName)
                                 }
                             }
                         }
                     } else {
                         // The result arrives through channelLiveData, whose observer calls
-                        // playChannel.
+                        // selectChannel.
                         contentViewModel.loadChannel(id)
                     }
                 }
@@ -111,9 +111,9 @@ class SearchFragment(factory: AppComponent, private val adapter: SearchAdapter) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Adapter Item Focus Callback
-        adapter.setFocusListener(onSearchResultSelected)
+        adapter.focusListener = onSearchResultSelected
         // Adapter Item Click Callback
-        adapter.setClickListener(onSearchResultPlayed)
+        adapter.clickListener = onSearchResultPlayed
 
         with(binding.rvSearch) {
             setLoopable(false)
@@ -136,12 +136,13 @@ class SearchFragment(factory: AppComponent, private val adapter: SearchAdapter) 
             // search replaces the results LiveData object, so the old observer is stale and must
             // be attached again to the new instance.
             setOnTextChanged {
+                contentViewModel.results.removeObservers(viewLifecycleOwner)
                 contentViewModel.search(it)
                 // Clearing first drops the previous query's rows before the new paged list
                 // arrives.
                 adapter.submitList(null)
-                // Each call adds an observer; observers on replaced LiveData objects stay attached
-                // but no longer receive updates.
+                // The previous LiveData's observer was removed above, so only the new list feeds
+                // the adapter.
                 observeResults()
             }
             setFocusListener {
@@ -151,7 +152,7 @@ class SearchFragment(factory: AppComponent, private val adapter: SearchAdapter) 
                     binding.detailsView.clear()
                     contentViewModel.cancelLoadJob()
                     contentViewModel.cancelYoutubeJob()
-                    mainViewModel.selectedVideoId.value = null
+                    mainViewModel.dialogs.value = null
                     binding.detailsView.visibility = View.GONE
                 } else {
                     binding.detailsView.visibility = View.VISIBLE
@@ -163,7 +164,7 @@ class SearchFragment(factory: AppComponent, private val adapter: SearchAdapter) 
          * Plays selected stream based on the result of the request.
          */
         contentViewModel.channelLiveData.observe(viewLifecycleOwner, Observer {
-            it?.let { mainViewModel.playChannel(it) }
+            it?.let { mainViewModel.selectChannel(it) }
         })
         contentViewModel.movieLiveData.observe(viewLifecycleOwner, Observer {
             it?.let { playMovie(it) }
@@ -174,6 +175,6 @@ class SearchFragment(factory: AppComponent, private val adapter: SearchAdapter) 
         // details must be assigned here because DetailsFragment uses it once the view exists.
         binding = SearchBinding.inflate(inflater, container, false)
         details = binding.detailsView
-        return binding.root
+        return binding.rootView
     }
 }

@@ -2,7 +2,7 @@ package com.welbera.androidiptv.main.search;
 
 import com.welbera.androidiptv.main.search.adapter.SearchAdapter;
 
-import core.iptv.app.di.ViewModelFactory;
+import app.di.ViewModelFactory;
 
 import dagger.internal.Factory;
 

@@ -4,23 +4,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.BaseGridView
-import app.di.AppComponent
+import app.di.ViewModelFactory
 import com.welbera.androidiptv.main.content.ContentFragment
 import com.welbera.androidiptv.main.series.di.SeriesAdapter
 import com.welbera.dataprovider.models.Series
 
 class SeriesFragment(
-    factory: AppComponent,
+    factory: ViewModelFactory,
     private val adapter: SeriesAdapter
 ) : ContentFragment(factory) {
     override val contentViewModel: SeriesViewModel by viewModels { factory }
 
     private val onSeriesPlay: (Series) -> Unit = {
-        contentViewModel.loadTvShowInfo(it.id)
+        contentViewModel.loadSeriesInfo(it.seriesId)
     }
 
     private val onSeriesSelected: (Series) -> Unit = {
-        openSeries(it.id)
+        navigateToSeasons(it.seriesId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -30,7 +30,7 @@ class SeriesFragment(
         adapter.onItemClicked = onSeriesSelected
 
         // Only Int values are used as category ids; any other value is ignored.
-        mainViewModel.selectedCategory.observe(viewLifecycleOwner) {
+        mainViewModel.events.observe(viewLifecycleOwner) {
             (it as? Int)?.let { id -> reloadSeries(id) }
         }
 

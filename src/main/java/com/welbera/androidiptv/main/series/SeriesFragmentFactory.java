@@ -2,7 +2,7 @@ package com.welbera.androidiptv.main.series;
 
 import com.welbera.androidiptv.main.series.di.SeriesAdapter;
 
-import core.iptv.app.di.ViewModelFactory;
+import app.di.ViewModelFactory;
 
 import dagger.internal.Factory;
 

@@ -1,22 +1,22 @@
 package com.welbera.androidiptv.main.settings;
 
-import app.di.AppComponent2;
+import app.di.ViewModelFactory;
 import com.welbera.androidiptv.main.settings.adapter.CategoryRowAdapter;
 
-import g.a.d_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new SettingsFragment per get(), resolving the context and CategoryRowAdapter providers
  * at call time.
  */
-public final class SettingsFragmentFactory implements d_2<SettingsFragment> {
-  private final a_2<AppComponent2> contextProvider;
+public final class SettingsFragmentFactory implements Factory<SettingsFragment> {
+  private final Provider<ViewModelFactory> contextProvider;
 
-  private final a_2<CategoryRowAdapter> presenterProvider;
+  private final Provider<CategoryRowAdapter> presenterProvider;
 
-  public SettingsFragmentFactory(a_2<AppComponent2> contextProvider,
-      a_2<CategoryRowAdapter> presenterProvider) {
+  public SettingsFragmentFactory(Provider<ViewModelFactory> contextProvider,
+      Provider<CategoryRowAdapter> presenterProvider) {
     this.contextProvider = contextProvider;
     this.presenterProvider = presenterProvider;
   }
@@ -28,12 +28,12 @@ public final class SettingsFragmentFactory implements d_2<SettingsFragment> {
     return newInstance(contextProvider.get(), presenterProvider.get());
   }
 
-  public static SettingsFragmentFactory create(a_2<AppComponent2> contextProvider,
-      a_2<CategoryRowAdapter> presenterProvider) {
+  public static SettingsFragmentFactory create(Provider<ViewModelFactory> contextProvider,
+      Provider<CategoryRowAdapter> presenterProvider) {
     return new SettingsFragmentFactory(contextProvider, presenterProvider);
   }
 
-  public static SettingsFragment newInstance(AppComponent2 context, CategoryRowAdapter presenter) {
+  public static SettingsFragment newInstance(ViewModelFactory context, CategoryRowAdapter presenter) {
     return new SettingsFragment(context, presenter);
   }
 }

@@ -4,23 +4,23 @@ import app.event.SettingsStore;
 import app.repository.AppRepository;
 import app.repository.RemoteRepository;
 
-import g.a.d_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a SettingsViewModel from three providers, each resolved on every get() call rather than
  * cached here.
  */
-public final class SettingsPresenterFactory implements d_2<SettingsViewModel> {
-  private final a_2<SettingsStore> pinStoreProvider;
+public final class SettingsPresenterFactory implements Factory<SettingsViewModel> {
+  private final Provider<SettingsStore> pinStoreProvider;
 
-  private final a_2<RemoteRepository> repositoryProvider;
+  private final Provider<RemoteRepository> repositoryProvider;
 
-  private final a_2<AppRepository> preferenceProvider;
+  private final Provider<AppRepository> preferenceProvider;
 
-  public SettingsPresenterFactory(a_2<SettingsStore> pinStoreProvider,
-      a_2<RemoteRepository> repositoryProvider,
-      a_2<AppRepository> preferenceProvider) {
+  public SettingsPresenterFactory(Provider<SettingsStore> pinStoreProvider,
+      Provider<RemoteRepository> repositoryProvider,
+      Provider<AppRepository> preferenceProvider) {
     this.pinStoreProvider = pinStoreProvider;
     this.repositoryProvider = repositoryProvider;
     this.preferenceProvider = preferenceProvider;
@@ -33,9 +33,9 @@ public final class SettingsPresenterFactory implements d_2<SettingsViewModel> {
     return newInstance(pinStoreProvider.get(), repositoryProvider.get(), preferenceProvider.get());
   }
 
-  public static SettingsPresenterFactory create(a_2<SettingsStore> pinStoreProvider,
-      a_2<RemoteRepository> repositoryProvider,
-      a_2<AppRepository> preferenceProvider) {
+  public static SettingsPresenterFactory create(Provider<SettingsStore> pinStoreProvider,
+      Provider<RemoteRepository> repositoryProvider,
+      Provider<AppRepository> preferenceProvider) {
     return new SettingsPresenterFactory(pinStoreProvider, repositoryProvider, preferenceProvider);
   }
 

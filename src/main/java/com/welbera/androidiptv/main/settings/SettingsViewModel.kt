@@ -173,10 +173,10 @@ class SettingsViewModel(
     }
 
     fun getPlayerItems(): List<PlayerItem> {
-        // The PLAYERS entries are changed in place, so isDefault stays on those shared objects
+        // The players entries are changed in place, so isDefault stays on those shared objects
         // after this returns.
         val list = arrayListOf<PlayerItem>()
-        for (p in SettingsStore.PLAYERS) {
+        for (p in SettingsStore.players) {
             // Exactly one entry is marked default when one id matches defaultPlayer, and none when
             // no id matches.
             p.isDefault = settings.defaultPlayer.id == p.id

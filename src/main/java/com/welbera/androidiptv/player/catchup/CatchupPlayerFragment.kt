@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import app.iptv.data.auth.buildCatchupUrl
-import app.iptv.main.event.fragmentComponent
-import app.iptv.player.PlayerConfig
+import app.auth.buildCatchupUrl
+import app.event.dagger
+import app.player.PlayerConfig
 import com.easydeluxe.qd.R
 import com.welbera.androidiptv.player.PlayerFragment
 
@@ -27,17 +27,16 @@ class CatchupPlayerFragment: PlayerFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        fragmentComponent
-            .catchupComponent()
-            .builder()
+        dagger
+            .catchupFactory()
+            .createComponent()
             .inject(this)
     }
 
     override fun onResume() {
         super.onResume()
 
-        // Restarts the stream on return only when playback was already marked as playing;
-        // otherwise the delayed start below is left to begin it.
+        // Starts the stream, and restarts it on return, while playback is marked as playing.
         if (viewModel.playing.value == true) {
             startPlayback()
         }
@@ -49,18 +48,13 @@ class CatchupPlayerFragment: PlayerFragment() {
         // Must be set before anything reads the lateinit catchup, including the title call on the
         // next line and startPlayback.
         viewModel.catchup = args.catchup
-        controller.setTitle(viewModel.catchup.title)
-        // Start playback shortly after the view has been created
-        view.postDelayed({
-            // Runs three seconds after view creation.
-            startPlayback()
-        }, 3000)
+        controller.title = viewModel.catchup.title
     }
 
     private fun startPlayback() {
         // Without a user and a server no URL can be built, so nothing starts and no seek happens.
         if (viewModel.user != null && viewModel.server != null) {
-            mediaPlayer.start(PlayerConfig().apply {
+            mediaPlayer.setMediaOptions(PlayerConfig().apply {
                 url = viewModel.catchup.buildCatchupUrl(
                         viewModel.user!!,
                         viewModel.server!!,
@@ -74,8 +68,8 @@ class CatchupPlayerFragment: PlayerFragment() {
                 isAutoPlay = true
                 title = getString(R.string.app_name)
             })
-            // Seeking after start restores the saved position when playback is recreated.
-            mediaPlayer.seekTo(viewModel.position)
+            // Starting at the saved position resumes where playback left off on return.
+            mediaPlayer.start(viewModel.position)
         }
     }
 }

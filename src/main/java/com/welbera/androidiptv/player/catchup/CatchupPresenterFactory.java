@@ -2,17 +2,17 @@ package com.welbera.androidiptv.player.catchup;
 
 import app.event.SettingsStore;
 
-import g.a.d_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * New CatchupPlayerViewModel per get(); the settings store is taken from its provider on each
  * call.
  */
-public final class CatchupPresenterFactory implements d_2<CatchupPlayerViewModel> {
-  private final a_2<SettingsStore> pinStoreProvider;
+public final class CatchupPresenterFactory implements Factory<CatchupPlayerViewModel> {
+  private final Provider<SettingsStore> pinStoreProvider;
 
-  public CatchupPresenterFactory(a_2<SettingsStore> pinStoreProvider) {
+  public CatchupPresenterFactory(Provider<SettingsStore> pinStoreProvider) {
     this.pinStoreProvider = pinStoreProvider;
   }
 
@@ -21,7 +21,7 @@ public final class CatchupPresenterFactory implements d_2<CatchupPlayerViewModel
     return newInstance(pinStoreProvider.get());
   }
 
-  public static CatchupPresenterFactory create(a_2<SettingsStore> pinStoreProvider) {
+  public static CatchupPresenterFactory create(Provider<SettingsStore> pinStoreProvider) {
     return new CatchupPresenterFactory(pinStoreProvider);
   }
 

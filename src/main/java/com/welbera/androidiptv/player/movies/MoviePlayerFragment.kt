@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import app.iptv.main.event.fragmentComponent
-import app.iptv.player.PlayerConfig
+import app.event.dagger
+import app.player.PlayerConfig
 import com.easydeluxe.qd.R
 import com.welbera.androidiptv.player.PlayerFragment
 import com.welbera.dataprovider.models.Movie
@@ -26,17 +26,17 @@ class MoviePlayerFragment: PlayerFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        fragmentComponent
-            .movieComponent()
-            .builder()
+        dagger
+            .moviesFactory()
+            .createComponent()
             .inject(this)
     }
 
     override fun onResume() {
         super.onResume()
 
-        // Only start here while the playing state has not been set yet
-        if (viewModel.playing.value != null) {
+        // Restarts on return (the observers below do not fire again) while marked as playing
+        if (viewModel.playing.value != true) {
             return
         }
 
@@ -59,7 +59,7 @@ class MoviePlayerFragment: PlayerFragment() {
             }
         }
         viewModel.movieInfoData.observe(viewLifecycleOwner) { info ->
-            controller.setTitle(info.name)
+            controller.title = info.name
         }
         // Called after the observers are registered.
         viewModel.loadMovie(args.movie)
@@ -67,7 +67,7 @@ class MoviePlayerFragment: PlayerFragment() {
 
     private fun startMoviePlayback(movie: Movie) {
         if (viewModel.user != null && viewModel.server != null) {
-            mediaPlayer.start(PlayerConfig().apply {
+            mediaPlayer.setMediaOptions(PlayerConfig().apply {
                 url = movie.movieUrl(viewModel.user!!, viewModel.server!!)
                 isLive = false
                 hideDelay = 3_000
@@ -77,7 +77,7 @@ class MoviePlayerFragment: PlayerFragment() {
                 isAutoPlay = true
                 title = getString(R.string.app_name)
             })
-            mediaPlayer.seekTo(viewModel.position)
+            mediaPlayer.start(viewModel.position)
             // Info is fetched only once a stream starts, so a missing user or server also leaves
             // the title unset.
             viewModel.loadMovieInfo(movie.streamId)

@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
-import app.iptv.common.auth.buildEpisodeUrl
-import app.iptv.common.auth.logDebug
-import app.iptv.ui.event.fragmentComponent
+import androidx.navigation.fragment.navArgs
+import app.auth.buildEpisodeUrl
+import app.auth.logDebug
+import app.event.dagger
 import com.easydeluxe.qd.R
 import com.welbera.androidiptv.player.PlayerFragment
-import app.iptv.player.PlayerConfig
-import app.iptv.player.PlayerController
+import app.player.PlayerConfig
+import app.player.PlayerController
 
 class SeriesPlayerFragment : PlayerFragment() {
 
@@ -31,24 +31,24 @@ class SeriesPlayerFragment : PlayerFragment() {
         val user = playbackViewModel.user
         val server = playbackViewModel.server
         if (episode != null && user != null && server != null) {
-            val episodeUrl = buildEpisodeUrl(episode, user, server)
+            controller.title = episode.title
+            val episodeUrl = episode.buildEpisodeUrl(user, server)
             val playerConfig = PlayerConfig().apply {
                 url = episodeUrl
-                // Playback does not start on prepare; the player is prepared and then seeked to
-                // the saved position.
-                autoPlay = false
-                controlsTimeoutMs = 3000
+                // Playback starts once prepared, at the position passed to start() below.
+                isAutoPlay = true
+                hideDelay = 3000
                 showControls = true
-                loadTimeoutMs = 4000
+                progressDelay = 4000
                 keepScreenOn = true
-                fullscreen = true
+                isFullscreen = true
                 title = getString(R.string.app_name)
             }
 
-            mediaPlayer.prepare(playerConfig)
+            mediaPlayer.setMediaOptions(playerConfig)
             // The listener is set again on every call, so each episode that starts replaces the
             // previous one's listener.
-            mediaPlayer.setOnEventListener(object : PlayerController.OnEventListener {
+            mediaPlayer.setPlayerListener(object : PlayerController.PlayerListener {
                 override fun onEvent(eventCode: Int, args: Int) {
                     // event 1005 signals that the current episode finished playing
                     if (eventCode == 1005) {
@@ -58,14 +58,14 @@ class SeriesPlayerFragment : PlayerFragment() {
                             // The index is advanced before the recursive call so currentEpisode
                             // resolves to the next episode.
                             playbackViewModel.episodeIndex++
+                            playbackViewModel.position = 0L
                             playEpisode()
                         }
                     }
                 }
             })
-            // The same saved position is applied to every episode, including ones reached by
-            // auto-advance.
-            mediaPlayer.seekTo(playbackViewModel.position)
+            // Starts at the saved position; an episode reached by auto-advance starts at 0.
+            mediaPlayer.start(playbackViewModel.position)
         }
     }
 
@@ -83,14 +83,11 @@ class SeriesPlayerFragment : PlayerFragment() {
         // season must be set here before anything reads currentEpisode, since it is lateinit.
         playbackViewModel.season = args.season
         playbackViewModel.episodeIndex = args.index
-        controller.setTitle(playbackViewModel.currentEpisode?.title)
-        // The first episode starts 3000 ms after the view is created, not immediately.
-        view.postDelayed(::playEpisode, 3000)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must happen before the viewModels factory is first used.
-        fragmentComponent.playerComponent().builder().inject(this)
+        dagger.seriesFactory().createComponent().inject(this)
     }
 }

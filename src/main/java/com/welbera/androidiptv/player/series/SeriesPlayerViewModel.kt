@@ -16,8 +16,8 @@ class SeriesPlayerViewModel(
         get() = season.episodes.getOrNull(episodeIndex)
 
     /**
-     * True while episodeIndex is below episodeCount - 1; e.g. with 10 episodes, index 8 has a next
-     * episode and index 9 does not.
+     * True while episodeIndex is below the number of episodes - 1; e.g. with 10 episodes, index 8
+     * has a next episode and index 9 does not.
      */
-    fun hasNextEpisode() = episodeIndex < season.episodeCount-1
+    fun hasNextEpisode() = episodeIndex < season.episodes.size-1
 }

@@ -5,7 +5,7 @@ import com.welbera.androidiptv.splash.SplashFragment;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Subcomponent for the splash screen; inject sets fields such as proxyServer.
+ * Subcomponent for the splash screen; inject sets fields such as server.
  */
 public interface SplashFragmentComponent {
     interface Factory {

@@ -1,13 +1,15 @@
 package com.welbera.androidiptv.main.apps.ui;
 
+import com.welbera.androidiptv.main.apps.adapter.AppsAdapter;
+
 import dagger.internal.Factory;
 
 /**
- * Factory with no dependencies; get() still returns a new AppsPresenter on every call.
+ * Factory with no dependencies; get() still returns a new AppsAdapter on every call.
  */
-public final class AppsPresenterProvider implements Factory<AppsPresenter> {
+public final class AppsPresenterProvider implements Factory<AppsAdapter> {
   @Override
-  public AppsPresenter get() {
+  public AppsAdapter get() {
     return newInstance();
   }
 
@@ -18,8 +20,8 @@ public final class AppsPresenterProvider implements Factory<AppsPresenter> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static AppsPresenter newInstance() {
-    return new AppsPresenter();
+  public static AppsAdapter newInstance() {
+    return new AppsAdapter();
   }
 
   /**

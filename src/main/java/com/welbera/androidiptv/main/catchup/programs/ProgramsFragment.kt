@@ -5,11 +5,11 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.BaseGridView
 import androidx.navigation.fragment.findNavController
-import app.di.AppComponent2
-import common.base.app.util.openWith
-import common.base.data.util.buildCatchupUrl
-import common.base.data.util.catchupTotalDuration
-import common.base.data.util.formatDate
+import app.auth.buildCatchupUrl
+import app.auth.catchupTotalDuration
+import app.auth.formatDate
+import app.di.ViewModelFactory
+import app.event.openWith
 import com.easydeluxe.qd.R
 import com.welbera.androidiptv.main.MainFragmentDirections
 import com.welbera.androidiptv.main.catchup.programs.adapter.ProgramsAdapter
@@ -17,7 +17,7 @@ import com.welbera.androidiptv.main.content.ContentFragment
 import com.welbera.dataprovider.models.Catchup
 
 class ProgramsFragment(
-    factory: AppComponent2,
+    factory: ViewModelFactory,
     private val adapter: ProgramsAdapter
 ) : ContentFragment(factory) {
 
@@ -30,9 +30,9 @@ class ProgramsFragment(
 
     private val catchupClickListener: (Catchup) -> Unit = { catchup: Catchup ->
         // No external player package set: play inside the app
-        if (mainViewModel.externalPlayer.packageName == "") {
+        if (mainViewModel.playerConfig.packageName == "") {
             findNavController().navigate(
-                MainFragmentDirections.actionCatchupPlayer(
+                MainFragmentDirections.catchupPlayer(
                     catchup,
                     channelId
                 )
@@ -43,8 +43,8 @@ class ProgramsFragment(
             val user = mainViewModel.user!!
             val server = mainViewModel.server!!
             // When no URL can be built the click silently does nothing.
-            buildCatchupUrl(catchup, user, server, channelId)?.let {
-                requireContext().openWith(it, mainViewModel.externalPlayer.packageName)
+            catchup.buildCatchupUrl(user, server, channelId)?.let {
+                requireContext().openWith(it, mainViewModel.playerConfig.packageName)
             }
         }
     }
@@ -68,9 +68,9 @@ class ProgramsFragment(
             clickListener = catchupClickListener
             focusListener = catchupFocusListener
         }
-        mainViewModel.programs
+        mainViewModel.events
             .observe(viewLifecycleOwner) { catchups ->
-                adapter.submitList((catchups as List<*>).takeIf {
+                adapter.submitList((catchups as? List<*>)?.takeIf {
                     it.all { it is Catchup }
                 } as List<Catchup>?)
             }

@@ -1,6 +1,6 @@
 package com.welbera.androidiptv.main.catchup.programs;
 
-import app.di.AppComponent2;
+import app.di.ViewModelFactory;
 
 import com.welbera.androidiptv.main.catchup.programs.adapter.ProgramsAdapter;
 
@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * ProgramsAdapter.
  */
 public final class ProgramsFragmentFactory implements Factory<ProgramsFragment> {
-  private final Provider<AppComponent2> navigatorProvider;
+  private final Provider<ViewModelFactory> navigatorProvider;
 
   private final Provider<ProgramsAdapter> presenterProvider;
 
-  public ProgramsFragmentFactory(Provider<AppComponent2> navigatorProvider,
+  public ProgramsFragmentFactory(Provider<ViewModelFactory> navigatorProvider,
       Provider<ProgramsAdapter> presenterProvider) {
     this.navigatorProvider = navigatorProvider;
     this.presenterProvider = presenterProvider;
@@ -29,12 +29,12 @@ public final class ProgramsFragmentFactory implements Factory<ProgramsFragment> 
     return newInstance(navigatorProvider.get(), presenterProvider.get());
   }
 
-  public static ProgramsFragmentFactory create(Provider<AppComponent2> navigatorProvider,
+  public static ProgramsFragmentFactory create(Provider<ViewModelFactory> navigatorProvider,
       Provider<ProgramsAdapter> presenterProvider) {
     return new ProgramsFragmentFactory(navigatorProvider, presenterProvider);
   }
 
-  public static ProgramsFragment newInstance(AppComponent2 navigator, ProgramsAdapter adapter) {
+  public static ProgramsFragment newInstance(ViewModelFactory navigator, ProgramsAdapter adapter) {
     return new ProgramsFragment(navigator, adapter);
   }
 }

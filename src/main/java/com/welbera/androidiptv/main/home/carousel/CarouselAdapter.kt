@@ -3,11 +3,11 @@ package com.welbera.androidiptv.main.home.carousel
 import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.FacetProvider
-import androidx.leanback.widget.f0
+import androidx.leanback.widget.ItemAlignmentFacet
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.diff.MenuDiffCallback
-import app.event.layoutInflater
+import app.ui.diff.MenuDiffCallback
+import app.event.layoutInflator
 import app.ui.binding.CarouselItemBinding
 import coil.api.load
 import com.welbera.dataprovider.models.AppItem
@@ -28,7 +28,7 @@ class CarouselAdapter: ListAdapter<Any, CarouselAdapter.CarouselViewHolder>(Menu
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarouselViewHolder {
-        return CarouselViewHolder(CarouselItemBinding.inflate(parent.layoutInflater, parent, false))
+        return CarouselViewHolder(CarouselItemBinding.inflate(parent.layoutInflator, parent, false))
     }
 
     fun dispatchFocus(position: Int) {
@@ -44,7 +44,7 @@ class CarouselAdapter: ListAdapter<Any, CarouselAdapter.CarouselViewHolder>(Menu
         override fun getFacet(facetClass: Class<*>?): Any {
             // Each row item reports this facet to the Leanback grid; a fresh instance is returned
             // on every call.
-            return f0()
+            return ItemAlignmentFacet()
         }
 
         fun bind(item: Any?) {

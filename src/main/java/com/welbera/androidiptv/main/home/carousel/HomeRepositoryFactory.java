@@ -1,12 +1,12 @@
 package com.welbera.androidiptv.main.home.carousel;
 
-import g.a.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a new HomeRowsAdapter, so two HomeFragments never share one adapter through
  * this factory.
  */
-public final class HomeRepositoryFactory implements d_2<HomeRowsAdapter> {
+public final class HomeRepositoryFactory implements Factory<HomeRowsAdapter> {
   @Override
   public HomeRowsAdapter get() {
     return newInstance();

@@ -24,8 +24,7 @@ class HomeRowsAdapter: ContentRowAdapter() {
                 txtRowTitle.text = it.title
                 // Rows share one view pool so carousel cards can be recycled across rows.
                 rowContent.setRecycledViewPool(recycledViewPool)
-                // Presenters are looked up by row id here but by row position in
-                // dispatchItemFocus; both must resolve to the same presenter.
+                // Presenters are keyed by row id, here and in dispatchItemFocus.
                 with(getPresenter(it.id)) {
                     rowContent.apply {
                         isLoopable = true
@@ -42,6 +41,7 @@ class HomeRowsAdapter: ContentRowAdapter() {
     }
 
     fun dispatchItemFocus(rowPosition: Int, itemPosition: Int) {
-        (getPresenter(rowPosition) as? CarouselAdapter)?.dispatchFocus(itemPosition)
+        val row = getItem(rowPosition) as? Row ?: return
+        (getPresenter(row.id) as? CarouselAdapter)?.dispatchFocus(itemPosition)
     }
 }

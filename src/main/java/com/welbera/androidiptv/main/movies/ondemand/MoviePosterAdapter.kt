@@ -8,7 +8,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.logDebug
 import app.ui.binding.OnDemandItemBinding
-import app.ui.resources.MovieDiffCallback
+import app.ui.diff.MovieDiffCallback
 import coil.api.load
 import com.easydeluxe.qd.R
 import com.welbera.dataprovider.models.Movie
@@ -49,9 +49,9 @@ class MoviePosterAdapter : PagedListAdapter<Movie, MoviePosterAdapter.MovieViewH
     }
 
     override fun getItemId(position: Int): Long {
-        // The id is the movie's streamId; when no list is set yet or the slot is a placeholder,
-        // every such slot shares id 0.
-        return if (currentList != null) getItem(position)?.streamId?.toLong() ?: 0L else 0L
+        // The id is the movie's streamId; a placeholder slot gets a negative id of its own, and
+        // with no list set yet every slot shares id 0.
+        return if (currentList != null) getItem(position)?.streamId?.toLong() ?: (-1L - position) else 0L
     }
 
     inner class MovieViewHolder(private val binding: OnDemandItemBinding) : RecyclerView.ViewHolder(binding.root), FacetProvider {

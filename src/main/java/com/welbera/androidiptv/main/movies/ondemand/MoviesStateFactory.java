@@ -1,11 +1,11 @@
 package com.welbera.androidiptv.main.movies.ondemand;
 
-import g.a.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a new MoviePosterAdapter; only the factory is a shared instance.
  */
-public final class MoviesStateFactory implements d_2<MoviePosterAdapter> {
+public final class MoviesStateFactory implements Factory<MoviePosterAdapter> {
   @Override
   public MoviePosterAdapter get() {
     return newInstance();

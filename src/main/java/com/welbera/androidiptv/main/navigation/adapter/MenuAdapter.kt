@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MenuItemBinding
-import app.core.main.diff.MenuDiffCallback
+import app.ui.diff.MenuDiffCallback
 import com.welbera.dataprovider.models.Menu
 
 /**
@@ -33,7 +33,7 @@ class MenuAdapter :
         }
 
         fun bind(data: Menu) {
-            binding.txtTitle.text = data.title
+            binding.title.text = data.title
         }
     }
 

@@ -1,11 +1,11 @@
 package com.welbera.androidiptv.main.navigation.adapter;
 
-import g.a.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a new MenuAdapter, so each navigation fragment gets its own adapter.
  */
-public final class NavigationStateFactory implements d_2<MenuAdapter> {
+public final class NavigationStateFactory implements Factory<MenuAdapter> {
   @Override
   public MenuAdapter get() {
     return newInstance();

@@ -3,7 +3,7 @@ package com.welbera.androidiptv.main.navigation.date
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import iptv.core.app.di.AppComponent
+import app.di.ViewModelFactory
 import com.welbera.androidiptv.main.navigation.NavigationFragment
 import com.welbera.androidiptv.main.navigation.adapter.MenuAdapter
 
@@ -11,7 +11,7 @@ import com.welbera.androidiptv.main.navigation.adapter.MenuAdapter
  * Navigation menu of catchup dates for the channel passed in the "channel" argument.
  */
 class DateNavigationFragment (
-    factory: AppComponent,
+    factory: ViewModelFactory,
     adapter: MenuAdapter
 ) : NavigationFragment(factory, adapter) {
 
@@ -20,16 +20,12 @@ class DateNavigationFragment (
         requireArguments().getInt("channel", -1)
     }
 
-    private val viewModel: DateViewModel by viewModels { factory }
-
-    override fun getMenuViewModel(): DateViewModel {
-        return viewModel
-    }
+    override val menuViewModel: DateViewModel by viewModels { factory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (channelId != -1) {
-            getMenuViewModel().updateData(channelId)
+            menuViewModel.updateData(channelId)
         }
     }
 
@@ -39,8 +35,8 @@ class DateNavigationFragment (
     override fun onSelectionChanged(position: Int) {
         // The menu item id is the catchup map key parsed to Int, so it is turned back into a
         // string for lookup; an unmatched key publishes null.
-        getMenuViewModel().getMenus().value?.getOrNull(position)?.let { item ->
-            sharedViewModel.selectionEvent.value = viewModel.catchups[item.id.toString()]
+        menuViewModel.menus.value?.getOrNull(position)?.let { item ->
+            viewModel.events.value = menuViewModel.catchups[item.id.toString()]
         }
     }
 }

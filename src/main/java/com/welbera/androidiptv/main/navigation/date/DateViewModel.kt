@@ -1,7 +1,7 @@
 package com.welbera.androidiptv.main.navigation.date
 
 import androidx.lifecycle.viewModelScope
-import iptv.core.app.event.toFormattedDate
+import app.event.toDate
 import app.model.MenuItem
 import app.repository.RemoteRepository
 import com.welbera.androidiptv.main.navigation.NavigationViewModel
@@ -32,7 +32,7 @@ class DateViewModel (
             val catchups = result.map {
                 // Each key must parse as an Int or the conversion throws, which goes to the
                 // handler.
-                MenuItem(it.key.toInt(), it.key.toFormattedDate())
+                MenuItem(it.key.toInt(), it.key.toDate())
             }
             // Skip publishing when a newer request has cancelled this one
             if (isActive) {
@@ -40,7 +40,7 @@ class DateViewModel (
                     clear()
                     putAll(result)
                 }
-                _menus.postValue(catchups)
+                mutableMenus.postValue(catchups)
             }
         }
     }

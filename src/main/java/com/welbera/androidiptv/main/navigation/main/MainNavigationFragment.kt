@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import app.common.ui.di.ViewModelFactory
+import app.di.ViewModelFactory
 import com.welbera.androidiptv.main.apps.AppsFragment
 import com.welbera.androidiptv.main.catchup.ChannelsFragment
 import com.welbera.androidiptv.main.guide.GuideFragment
@@ -42,8 +42,7 @@ class MainNavigationFragment(factory: ViewModelFactory, adapter: MenuAdapter)
         // An out-of-range position or menus that are not loaded yet do nothing, because getOrNull
         // returns null.
         menuViewModel.menus.value?.getOrNull(position)?.let {
-            // Only ids -8, -7, -6 and -4 have a category pane, so every other id selects with both
-            // targets null.
+            // Only ids -8, -7, -6 and -4 have a category pane; every other id posts nothing.
             val pair = when(it.id) {
                 -8 -> {
                     SeriesNavigationFragment::class.java to SeriesFragment::class.java
@@ -59,14 +58,11 @@ class MainNavigationFragment(factory: ViewModelFactory, adapter: MenuAdapter)
                 -4 -> {
                     LiveNavigationFragment::class.java to GuideFragment::class.java
                 }
-                else -> null
+                else -> return@let
             }
 
-            // An event is sent even for menus without a navigation target
-            val event = NavigationEvent(Pair(pair?.first, null), Pair(pair?.second, null), true)
-            // A null-target event is still posted, so observers must tolerate both classes being
-            // null.
-            viewModel.navigationEvent.value = event
+            val event = NavigationEvent(Pair(pair.first, null), Pair(pair.second, null), true)
+            viewModel.navigationEvents.value = event
         }
     }
 
@@ -110,12 +106,12 @@ class MainNavigationFragment(factory: ViewModelFactory, adapter: MenuAdapter)
             // The false flag marks a preview that only swaps the content pane, unlike the true
             // flag sent on selection.
             val event = pair?.let { NavigationEvent(Pair(null, null), Pair(it.first, it.second), false) }
-            viewModel.navigationEvent.value = event
+            viewModel.navigationEvents.value = event
         }
     }
 
     /**
      * Back is disabled here since this is the root menu with nothing to return to.
      */
-    override fun isBackKeyEnabled() = false
+    override val isBackKeyEnabled = false
 }

@@ -60,8 +60,8 @@ public final class MainNavigationViewModel extends NavigationViewModel {
    * never replaced.
    */
   public final void loadMenusIfEmpty() {
-    if (getMenus().d() == null) {
-        getMenus().n(this.menus);
+    if (getMenus().getValue() == null) {
+        getMenus().setValue(this.menus);
     }
   }
 }

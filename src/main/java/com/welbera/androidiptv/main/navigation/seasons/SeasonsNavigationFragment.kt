@@ -3,7 +3,7 @@ package com.welbera.androidiptv.main.navigation.seasons
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.common.ui.di.ViewModelFactory
+import app.di.ViewModelFactory
 import com.welbera.androidiptv.main.navigation.NavigationFragment
 import com.welbera.androidiptv.main.navigation.adapter.MenuAdapter
 import com.welbera.dataprovider.models.Season
@@ -39,7 +39,7 @@ class SeasonsNavigationFragment(factory: ViewModelFactory, adapter: MenuAdapter)
             // Menu entries that are not a Season are ignored, so the previous season selection
             // remains.
             if (it is Season) {
-                viewModel.seasonSelection.value = it
+                viewModel.events.value = it
             }
         }
 

@@ -2,7 +2,7 @@ package com.welbera.androidiptv.main.navigation.seasons;
 
 import com.welbera.androidiptv.main.navigation.adapter.MenuAdapter;
 
-import core.iptv.app.di.ViewModelFactory;
+import app.di.ViewModelFactory;
 
 import dagger.internal.Factory;
 

@@ -20,17 +20,17 @@ class CategoriesNavigationViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val flow = when (categoryType) {
                 // Restricted categories are included only when no parental PIN is set.
-                1 -> categoriesRepository.getCategories(!settings.hasParentalPin())
-                2 -> categoriesRepository.getMovieCategories(!settings.hasParentalPin())
-                3 -> categoriesRepository.getSeriesCategories(!settings.hasParentalPin())
+                1 -> categoriesRepository.getCategories(!settings.hasParentalPin)
+                2 -> categoriesRepository.getMovieCategories(!settings.hasParentalPin)
+                3 -> categoriesRepository.getSeriesCategories(!settings.hasParentalPin)
                 else -> {
-                    categoriesRepository.getLiveCategories(!settings.hasParentalPin())
+                    categoriesRepository.getLiveCategories(!settings.hasParentalPin)
                 }
             }
             // Collection runs until viewModelScope is cancelled, so each repository emission
             // replaces the menus; postValue is required because this runs off the main thread.
             flow.collect {
-                _menus.postValue(it)
+                mutableMenus.postValue(it)
             }
         }
     }

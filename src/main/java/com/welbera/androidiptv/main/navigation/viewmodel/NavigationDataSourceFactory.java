@@ -1,6 +1,6 @@
 package com.welbera.androidiptv.main.navigation.viewmodel;
 
-import core.iptv.app.source.NavigationSource;
+import app.event.SettingsStore;
 import app.repository.CategoryRepository;
 
 import dagger.internal.Factory;
@@ -14,10 +14,10 @@ import javax.inject.Provider;
 public final class NavigationDataSourceFactory implements Factory<CategoriesNavigationViewModel> {
   private final Provider<CategoryRepository> storeProvider;
 
-  private final Provider<NavigationSource> sourceProvider;
+  private final Provider<SettingsStore> sourceProvider;
 
   public NavigationDataSourceFactory(Provider<CategoryRepository> storeProvider,
-      Provider<NavigationSource> sourceProvider) {
+      Provider<SettingsStore> sourceProvider) {
     this.storeProvider = storeProvider;
     this.sourceProvider = sourceProvider;
   }
@@ -30,14 +30,14 @@ public final class NavigationDataSourceFactory implements Factory<CategoriesNavi
   }
 
   public static NavigationDataSourceFactory create(Provider<CategoryRepository> storeProvider,
-      Provider<NavigationSource> sourceProvider) {
+      Provider<SettingsStore> sourceProvider) {
     return new NavigationDataSourceFactory(storeProvider, sourceProvider);
   }
 
   /**
    * Builds the view model directly from given instances, without going through the providers.
    */
-  public static CategoriesNavigationViewModel newInstance(CategoryRepository store, NavigationSource source) {
+  public static CategoriesNavigationViewModel newInstance(CategoryRepository store, SettingsStore source) {
     return new CategoriesNavigationViewModel(store, source);
   }
 }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.diff.MenuDiffCallback
-import app.event.layoutInflater
+import app.ui.diff.MenuDiffCallback
+import app.event.layoutInflator
 import app.ui.binding.SearchChannelBinding
 import app.ui.binding.SearchItemBinding
 import coil.api.load
@@ -37,6 +37,9 @@ class SearchAdapter : PagedListAdapter<SearchResult, androidx.recyclerview.widge
         }
     } ?: 0
 
+    // A focused row can lose focus after its item was removed (NO_POSITION), e.g. on a new query
+    private fun itemAt(position: Int) = if (position == RecyclerView.NO_POSITION) null else getItem(position)
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as? ResultBinder)?.bind(getItem(position))
     }
@@ -49,7 +52,7 @@ class SearchAdapter : PagedListAdapter<SearchResult, androidx.recyclerview.widge
                 ItemViewHolder(binding)
             }
             else -> {
-                val binding = SearchChannelBinding.inflate(parent.layoutInflater, parent, false)
+                val binding = SearchChannelBinding.inflate(parent.layoutInflator, parent, false)
                 ChannelViewHolder(binding)
             }
         }
@@ -57,7 +60,7 @@ class SearchAdapter : PagedListAdapter<SearchResult, androidx.recyclerview.widge
     inner class ItemViewHolder(private val binding: SearchItemBinding) : RecyclerView.ViewHolder(binding.root), ResultBinder {
         init {
             binding.root.setOnFocusChangeListener { v, hasFocus ->
-                getItem(adapterPosition)?.let {
+                itemAt(adapterPosition)?.let {
                     if (hasFocus) {
                         // The focused card grows by 5% and shrinks back to 1 when focus leaves, so
                         // the focus effect stays in step with what has focus.
@@ -71,7 +74,7 @@ class SearchAdapter : PagedListAdapter<SearchResult, androidx.recyclerview.widge
                 }
 
             }
-            binding.root.setOnClickListener { getItem(adapterPosition)?.let { clickListener?.invoke(it) } }
+            binding.root.setOnClickListener { itemAt(adapterPosition)?.let { clickListener?.invoke(it) } }
         }
 
         override fun bind(result: SearchResult?) {
@@ -99,7 +102,7 @@ class SearchAdapter : PagedListAdapter<SearchResult, androidx.recyclerview.widge
     inner class ChannelViewHolder(private val binding: SearchChannelBinding) : RecyclerView.ViewHolder(binding.root), ResultBinder {
         init {
             binding.root.setOnFocusChangeListener { v, hasFocus ->
-                getItem(adapterPosition)?.let {
+                itemAt(adapterPosition)?.let {
                     if (hasFocus) {
                         v.scaleX = 1.05f
                         v.scaleY = 1.05f
@@ -111,7 +114,7 @@ class SearchAdapter : PagedListAdapter<SearchResult, androidx.recyclerview.widge
                 }
 
             }
-            binding.root.setOnClickListener { getItem(adapterPosition)?.let { clickListener?.invoke(it) } }
+            binding.root.setOnClickListener { itemAt(adapterPosition)?.let { clickListener?.invoke(it) } }
         }
 
         override fun bind(result: SearchResult?) {

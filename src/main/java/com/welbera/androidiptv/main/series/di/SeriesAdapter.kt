@@ -7,8 +7,8 @@ import androidx.leanback.widget.FacetProvider
 import androidx.leanback.widget.ItemAlignmentFacet
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.ui.adapter.MenuDiffCallback
-import app.shared.ui.binding.OnDemandItemBinding
+import app.ui.binding.OnDemandItemBinding
+import app.ui.diff.MenuDiffCallback
 import coil.api.load
 import com.easydeluxe.qd.R
 import com.welbera.dataprovider.models.Series
@@ -35,9 +35,10 @@ class SeriesAdapter :
     }
 
     override fun getItemId(position: Int): Long {
-        // Before a list is submitted, and for unloaded placeholders, every row shares id 0.
+        // Before a list is submitted every row shares id 0; an unloaded placeholder gets a
+        // negative id of its own.
         if (currentList == null) return 0
-        return getItem(position)?.seriesId ?: 0
+        return getItem(position)?.seriesId?.toLong() ?: (-1L - position)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -1,12 +1,12 @@
 package com.welbera.androidiptv.main.series.di;
 
-import g.a.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: every get() call builds a fresh SeriesAdapter, so callers never share an
  * instance.
  */
-public final class SeriesHelperFactory implements d_2<SeriesAdapter> {
+public final class SeriesHelperFactory implements Factory<SeriesAdapter> {
   @Override
   public SeriesAdapter get() {
     return newInstance();

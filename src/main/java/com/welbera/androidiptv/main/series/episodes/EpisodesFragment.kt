@@ -5,10 +5,10 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import app.shared.data.auth.buildEpisodeUrl
-import app.shared.data.auth.indexOfEpisode
-import app.shared.ui.di.AppComponent
-import app.shared.ui.event.openWith
+import app.auth.buildEpisodeUrl
+import app.auth.indexOfEpisode
+import app.di.ViewModelFactory
+import app.event.openWith
 import com.welbera.androidiptv.main.MainFragmentDirections
 import com.welbera.androidiptv.main.content.ContentFragment
 import com.welbera.androidiptv.main.series.episodes.di.EpisodesAdapter
@@ -16,7 +16,7 @@ import com.welbera.dataprovider.models.Episode
 import com.welbera.dataprovider.models.Season
 
 class EpisodesFragment(
-    factory: AppComponent,
+    factory: ViewModelFactory,
     private val episodesAdapter: EpisodesAdapter
 ) : ContentFragment(factory) {
 
@@ -32,17 +32,17 @@ class EpisodesFragment(
      */
     private val onEpisodeClicked: ((Episode) -> Unit) = { episode ->
         contentViewModel.season?.let {
-            if (mainViewModel.settings.playerPackage == "") {
+            if (mainViewModel.playerConfig.packageName == "") {
                 findNavController().navigate(
-                    MainFragmentDirections.actionMenuItemSelected(
+                    MainFragmentDirections.seriesPlayer(
                         it,
-                        indexOfEpisode(it, episode.id)
+                        it.indexOfEpisode(episode.id)
                     )
                 )
             } else {
                 // Assumes user and server are already loaded; a null here throws.
-                val url = buildEpisodeUrl(episode, mainViewModel.user!!, mainViewModel.server!!)
-                openWith(requireContext(), url, mainViewModel.settings.playerPackage)
+                val url = episode.buildEpisodeUrl(mainViewModel.user!!, mainViewModel.server!!)
+                requireContext().openWith(url, mainViewModel.playerConfig.packageName)
             }
         }
     }
@@ -58,7 +58,7 @@ class EpisodesFragment(
         super.onViewCreated(view, savedInstanceState)
         // Only Season values are applied; the season is kept on the view model so clicks can find
         // the episode's index in it.
-        mainViewModel.seasonSelected.observe(viewLifecycleOwner, Observer {
+        mainViewModel.events.observe(viewLifecycleOwner, Observer {
             if (it != null && it is Season) {
                 contentViewModel.season = it
                 applySeason(it)

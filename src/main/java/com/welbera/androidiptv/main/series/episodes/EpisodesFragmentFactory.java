@@ -1,22 +1,22 @@
 package com.welbera.androidiptv.main.series.episodes;
 
-import app.di.AppComponent2;
+import app.di.ViewModelFactory;
 import com.welbera.androidiptv.main.series.episodes.di.EpisodesAdapter;
 
-import g.a.d_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() makes a new EpisodesFragment, pulling both dependencies fresh from their providers in
  * constructor order.
  */
-public final class EpisodesFragmentFactory implements d_2<EpisodesFragment> {
-  private final a_2<AppComponent2> contextProvider;
+public final class EpisodesFragmentFactory implements Factory<EpisodesFragment> {
+  private final Provider<ViewModelFactory> contextProvider;
 
-  private final a_2<EpisodesAdapter> helperProvider;
+  private final Provider<EpisodesAdapter> helperProvider;
 
-  public EpisodesFragmentFactory(a_2<AppComponent2> contextProvider,
-      a_2<EpisodesAdapter> helperProvider) {
+  public EpisodesFragmentFactory(Provider<ViewModelFactory> contextProvider,
+      Provider<EpisodesAdapter> helperProvider) {
     this.contextProvider = contextProvider;
     this.helperProvider = helperProvider;
   }
@@ -27,12 +27,12 @@ public final class EpisodesFragmentFactory implements d_2<EpisodesFragment> {
     return newInstance(contextProvider.get(), helperProvider.get());
   }
 
-  public static EpisodesFragmentFactory create(a_2<AppComponent2> contextProvider,
-      a_2<EpisodesAdapter> helperProvider) {
+  public static EpisodesFragmentFactory create(Provider<ViewModelFactory> contextProvider,
+      Provider<EpisodesAdapter> helperProvider) {
     return new EpisodesFragmentFactory(contextProvider, helperProvider);
   }
 
-  public static EpisodesFragment newInstance(AppComponent2 context, EpisodesAdapter helper) {
+  public static EpisodesFragment newInstance(ViewModelFactory context, EpisodesAdapter helper) {
     return new EpisodesFragment(context, helper);
   }
 }

@@ -2,17 +2,17 @@ package com.welbera.androidiptv.main.series.episodes;
 
 import app.repository.RemoteRepository;
 
-import g.a.d_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new EpisodesViewModel per get(); the repository is looked up from its provider at that
  * moment, not at construction.
  */
-public final class EpisodesProviderFactory implements d_2<EpisodesViewModel> {
-  private final a_2<RemoteRepository> repositoryProvider;
+public final class EpisodesProviderFactory implements Factory<EpisodesViewModel> {
+  private final Provider<RemoteRepository> repositoryProvider;
 
-  public EpisodesProviderFactory(a_2<RemoteRepository> repositoryProvider) {
+  public EpisodesProviderFactory(Provider<RemoteRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class EpisodesProviderFactory implements d_2<EpisodesViewModel> {
     return newInstance(repositoryProvider.get());
   }
 
-  public static EpisodesProviderFactory create(a_2<RemoteRepository> repositoryProvider) {
+  public static EpisodesProviderFactory create(Provider<RemoteRepository> repositoryProvider) {
     return new EpisodesProviderFactory(repositoryProvider);
   }
 

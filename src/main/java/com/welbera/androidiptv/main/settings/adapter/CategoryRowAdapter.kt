@@ -25,7 +25,7 @@ class CategoryRowAdapter : ContentRowAdapter() {
     override fun onBindViewHolder(holder: RowViewHolder, position: Int) {
         val item = getItem(position) as? Row
         item?.let { row ->
-            holder.getBinding().apply {
+            holder.binding.apply {
                 // Set section label
                 txtRowTitle.text = row.title
 

@@ -1,12 +1,12 @@
 package com.welbera.androidiptv.main.settings.adapter;
 
-import g.a.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; one shared instance from create(), but each get() returns a new
  * CategoryRowAdapter.
  */
-public final class SettingsHelperFactory implements d_2<CategoryRowAdapter> {
+public final class SettingsHelperFactory implements Factory<CategoryRowAdapter> {
   @Override
   public CategoryRowAdapter get() {
     return newInstance();

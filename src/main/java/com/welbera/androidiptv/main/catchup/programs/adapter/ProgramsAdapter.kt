@@ -3,10 +3,10 @@ package com.welbera.androidiptv.main.catchup.programs.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import common.base.app.util.layoutInflater
-import common.base.app.databinding.ProgramItemBinding
+import app.event.layoutInflator
+import app.ui.binding.ProgramItemBinding
 import com.welbera.dataprovider.models.Catchup
-import common.base.app.diff.MenuDiffCallback
+import app.ui.diff.MenuDiffCallback
 
 /**
  * Rows are diffed with MenuDiffCallback, so item identity follows whatever that callback compares.
@@ -24,7 +24,7 @@ class ProgramsAdapter :
     ): ViewHolder {
         return ViewHolder(
             ProgramItemBinding.inflate(
-                parent.layoutInflater,
+                parent.layoutInflator,
                 parent,
                 false
             )

@@ -1,12 +1,12 @@
 package com.welbera.androidiptv.main.catchup.programs.adapter;
 
-import g.a.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a fresh ProgramsAdapter; only this factory itself is shared, through the
  * holder below.
  */
-public final class ProgramsFactory implements d_2<ProgramsAdapter> {
+public final class ProgramsFactory implements Factory<ProgramsAdapter> {
   @Override
   public ProgramsAdapter get() {
     return newInstance();

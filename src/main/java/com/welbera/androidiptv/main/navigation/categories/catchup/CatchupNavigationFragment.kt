@@ -3,13 +3,13 @@ package com.welbera.androidiptv.main.navigation.categories.catchup
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.di.AppComponent2
+import app.di.ViewModelFactory
 import com.welbera.androidiptv.main.navigation.NavigationFragment
 import com.welbera.androidiptv.main.navigation.adapter.MenuAdapter
 import com.welbera.androidiptv.main.navigation.viewmodel.CategoriesNavigationViewModel
 
 class CatchupNavigationFragment(
-    factory: AppComponent2,
+    factory: ViewModelFactory,
     adapter: MenuAdapter
 ) : NavigationFragment(factory, adapter) {
 
@@ -33,7 +33,7 @@ class CatchupNavigationFragment(
         menuViewModel.menus.value?.getOrNull(position)?.let {
             // Moving the selection publishes that menu's navigationData to the shared viewModel;
             // the fragment does no navigation itself.
-            viewModel.navigationLiveData.value = it.navigationData
+            viewModel.events.value = it.id
         }
     }
 

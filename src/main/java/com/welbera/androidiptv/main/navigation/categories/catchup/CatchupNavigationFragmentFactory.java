@@ -1,21 +1,22 @@
 package com.welbera.androidiptv.main.navigation.categories.catchup;
 
-import app.di.AppComponent2;
+import app.di.ViewModelFactory;
 
 import com.welbera.androidiptv.main.navigation.adapter.MenuAdapter;
 
-import g.a.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Each get() resolves AppComponent2 then a MenuAdapter and builds a new CatchupNavigationFragment.
+ * Each get() resolves ViewModelFactory then a MenuAdapter and builds a new CatchupNavigationFragment.
  */
-public final class CatchupNavigationFragmentFactory implements d_2<CatchupNavigationFragment> {
-  private final i.a.a_2<AppComponent2> repositoryProvider;
+public final class CatchupNavigationFragmentFactory implements Factory<CatchupNavigationFragment> {
+  private final Provider<ViewModelFactory> repositoryProvider;
 
-  private final i.a.a_2<MenuAdapter> navigationStateProvider;
+  private final Provider<MenuAdapter> navigationStateProvider;
 
-  public CatchupNavigationFragmentFactory(i.a.a_2<AppComponent2> repositoryProvider,
-      i.a.a_2<MenuAdapter> navigationStateProvider) {
+  public CatchupNavigationFragmentFactory(Provider<ViewModelFactory> repositoryProvider,
+      Provider<MenuAdapter> navigationStateProvider) {
     this.repositoryProvider = repositoryProvider;
     this.navigationStateProvider = navigationStateProvider;
   }
@@ -29,11 +30,11 @@ public final class CatchupNavigationFragmentFactory implements d_2<CatchupNaviga
    * Providers are stored unresolved; nothing is fetched until get() runs.
    */
   public static CatchupNavigationFragmentFactory create(
-      i.a.a_2<AppComponent2> repositoryProvider, i.a.a_2<MenuAdapter> navigationStateProvider) {
+      Provider<ViewModelFactory> repositoryProvider, Provider<MenuAdapter> navigationStateProvider) {
     return new CatchupNavigationFragmentFactory(repositoryProvider, navigationStateProvider);
   }
 
-  public static CatchupNavigationFragment newInstance(AppComponent2 repository,
+  public static CatchupNavigationFragment newInstance(ViewModelFactory repository,
       MenuAdapter navigationState) {
     return new CatchupNavigationFragment(repository, navigationState);
   }

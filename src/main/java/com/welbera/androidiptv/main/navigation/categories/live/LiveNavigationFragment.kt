@@ -3,13 +3,13 @@ package com.welbera.androidiptv.main.navigation.categories.live
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.di.AppComponent2
+import app.di.ViewModelFactory
 import com.welbera.androidiptv.main.navigation.NavigationFragment
 import com.welbera.androidiptv.main.navigation.adapter.MenuAdapter
 import com.welbera.androidiptv.main.navigation.viewmodel.CategoriesNavigationViewModel
 
 class LiveNavigationFragment(
-    factory: AppComponent2,
+    factory: ViewModelFactory,
     adapter: MenuAdapter
 ) : NavigationFragment(factory, adapter) {
 
@@ -33,7 +33,7 @@ class LiveNavigationFragment(
         menuViewModel.menus.value?.getOrNull(position)?.let {
             // Selecting a row pushes its navigationData to the shared viewModel instead of waiting
             // for a confirmed choice.
-            viewModel.navigationLiveData.value = it.navigationData
+            viewModel.events.value = it.id
         }
     }
 

@@ -1,21 +1,22 @@
 package com.welbera.androidiptv.main.navigation.categories.live;
 
-import app.di.AppComponent2;
+import app.di.ViewModelFactory;
 
 import com.welbera.androidiptv.main.navigation.adapter.MenuAdapter;
 
-import g.a.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Each get() resolves AppComponent2 then a MenuAdapter and builds a new LiveNavigationFragment.
+ * Each get() resolves ViewModelFactory then a MenuAdapter and builds a new LiveNavigationFragment.
  */
-public final class LiveNavigationFragmentFactory implements d_2<LiveNavigationFragment> {
-  private final i.a.a_2<AppComponent2> repositoryProvider;
+public final class LiveNavigationFragmentFactory implements Factory<LiveNavigationFragment> {
+  private final Provider<ViewModelFactory> repositoryProvider;
 
-  private final i.a.a_2<MenuAdapter> navigationStateProvider;
+  private final Provider<MenuAdapter> navigationStateProvider;
 
-  public LiveNavigationFragmentFactory(i.a.a_2<AppComponent2> repositoryProvider,
-      i.a.a_2<MenuAdapter> navigationStateProvider) {
+  public LiveNavigationFragmentFactory(Provider<ViewModelFactory> repositoryProvider,
+      Provider<MenuAdapter> navigationStateProvider) {
     this.repositoryProvider = repositoryProvider;
     this.navigationStateProvider = navigationStateProvider;
   }
@@ -29,11 +30,11 @@ public final class LiveNavigationFragmentFactory implements d_2<LiveNavigationFr
    * Providers are stored unresolved; nothing is fetched until get() runs.
    */
   public static LiveNavigationFragmentFactory create(
-      i.a.a_2<AppComponent2> repositoryProvider, i.a.a_2<MenuAdapter> navigationStateProvider) {
+      Provider<ViewModelFactory> repositoryProvider, Provider<MenuAdapter> navigationStateProvider) {
     return new LiveNavigationFragmentFactory(repositoryProvider, navigationStateProvider);
   }
 
-  public static LiveNavigationFragment newInstance(AppComponent2 repository,
+  public static LiveNavigationFragment newInstance(ViewModelFactory repository,
       MenuAdapter navigationState) {
     return new LiveNavigationFragment(repository, navigationState);
   }

@@ -3,14 +3,14 @@ package com.welbera.androidiptv.main.navigation.categories.movies
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.core.util.log.logDebug
-import app.di.AppComponent2
+import app.auth.logDebug
+import app.di.ViewModelFactory
 import com.welbera.androidiptv.main.navigation.NavigationFragment
 import com.welbera.androidiptv.main.navigation.adapter.MenuAdapter
 import com.welbera.androidiptv.main.navigation.viewmodel.CategoriesNavigationViewModel
 
 class MoviesNavigationFragment(
-    factory: AppComponent2,
+    factory: ViewModelFactory,
     adapter: MenuAdapter
 ) : NavigationFragment(factory, adapter) {
 
@@ -30,9 +30,9 @@ class MoviesNavigationFragment(
     override fun onSelectionChanged(position: Int) {
         // getOrNull skips the update when position is past the list end or menus has no value yet.
         menuViewModel.menus.value?.getOrNull(position)?.let {
-            viewModel.navigationLiveData.value = it.navigationData
+            viewModel.events.value = it.id
             // Logged only when a menu exists at that position and navigationData was actually set.
-            logDebug(this, "Calling Navigation Data Value")
+            logDebug("Calling Navigation Data Value")
         }
     }
 

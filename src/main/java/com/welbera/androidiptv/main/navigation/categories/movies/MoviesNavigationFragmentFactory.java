@@ -1,21 +1,22 @@
 package com.welbera.androidiptv.main.navigation.categories.movies;
 
-import app.di.AppComponent2;
+import app.di.ViewModelFactory;
 
 import com.welbera.androidiptv.main.navigation.adapter.MenuAdapter;
 
-import g.a.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Each get() resolves AppComponent2 then a MenuAdapter and builds a new MoviesNavigationFragment.
+ * Each get() resolves ViewModelFactory then a MenuAdapter and builds a new MoviesNavigationFragment.
  */
-public final class MoviesNavigationFragmentFactory implements d_2<MoviesNavigationFragment> {
-  private final i.a.a_2<AppComponent2> repositoryProvider;
+public final class MoviesNavigationFragmentFactory implements Factory<MoviesNavigationFragment> {
+  private final Provider<ViewModelFactory> repositoryProvider;
 
-  private final i.a.a_2<MenuAdapter> navigationStateProvider;
+  private final Provider<MenuAdapter> navigationStateProvider;
 
-  public MoviesNavigationFragmentFactory(i.a.a_2<AppComponent2> repositoryProvider,
-      i.a.a_2<MenuAdapter> navigationStateProvider) {
+  public MoviesNavigationFragmentFactory(Provider<ViewModelFactory> repositoryProvider,
+      Provider<MenuAdapter> navigationStateProvider) {
     this.repositoryProvider = repositoryProvider;
     this.navigationStateProvider = navigationStateProvider;
   }
@@ -29,11 +30,11 @@ public final class MoviesNavigationFragmentFactory implements d_2<MoviesNavigati
    * Providers are stored unresolved; nothing is fetched until get() runs.
    */
   public static MoviesNavigationFragmentFactory create(
-      i.a.a_2<AppComponent2> repositoryProvider, i.a.a_2<MenuAdapter> navigationStateProvider) {
+      Provider<ViewModelFactory> repositoryProvider, Provider<MenuAdapter> navigationStateProvider) {
     return new MoviesNavigationFragmentFactory(repositoryProvider, navigationStateProvider);
   }
 
-  public static MoviesNavigationFragment newInstance(AppComponent2 repository,
+  public static MoviesNavigationFragment newInstance(ViewModelFactory repository,
       MenuAdapter navigationState) {
     return new MoviesNavigationFragment(repository, navigationState);
   }

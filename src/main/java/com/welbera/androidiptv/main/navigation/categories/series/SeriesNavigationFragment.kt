@@ -3,7 +3,7 @@ package com.welbera.androidiptv.main.navigation.categories.series
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import iptv.core.app.di.AppComponent
+import app.di.ViewModelFactory
 import com.welbera.androidiptv.main.navigation.NavigationFragment
 import com.welbera.androidiptv.main.navigation.adapter.MenuAdapter
 import com.welbera.androidiptv.main.navigation.viewmodel.CategoriesNavigationViewModel
@@ -13,20 +13,16 @@ import com.welbera.androidiptv.main.navigation.viewmodel.CategoriesNavigationVie
  * shared view model.
  */
 class SeriesNavigationFragment (
-    factory: AppComponent,
+    factory: ViewModelFactory,
     adapter: MenuAdapter
 ) : NavigationFragment(factory, adapter) {
 
-    private val viewModel: CategoriesNavigationViewModel by viewModels { factory }
-
-    override fun getMenuViewModel(): CategoriesNavigationViewModel {
-        return viewModel
-    }
+    override val menuViewModel: CategoriesNavigationViewModel by viewModels { factory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Type 3 selects series categories in CategoriesNavigationViewModel.loadCategories.
-        getMenuViewModel().loadCategories(3)
+        menuViewModel.loadCategories(3)
     }
 
     override fun onItemSelected(position: Int) {
@@ -34,8 +30,8 @@ class SeriesNavigationFragment (
 
     override fun onSelectionChanged(position: Int) {
         // Positions outside the current list, or a list not yet loaded, publish nothing.
-        getMenuViewModel().getMenus().value?.getOrNull(position)?.let {
-            sharedViewModel.selectionEvent.value = it.id
+        menuViewModel.menus.value?.getOrNull(position)?.let {
+            viewModel.events.value = it.id
         }
     }
 }

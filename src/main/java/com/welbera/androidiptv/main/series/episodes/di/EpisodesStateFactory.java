@@ -1,12 +1,12 @@
 package com.welbera.androidiptv.main.series.episodes.di;
 
-import g.a.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory for EpisodesAdapter; create() returns one shared factory, while get() still
  * returns a new adapter each time.
  */
-public final class EpisodesStateFactory implements d_2<EpisodesAdapter> {
+public final class EpisodesStateFactory implements Factory<EpisodesAdapter> {
   @Override
   public EpisodesAdapter get() {
     return newInstance();

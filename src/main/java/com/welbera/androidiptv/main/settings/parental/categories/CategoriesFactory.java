@@ -1,12 +1,12 @@
 package com.welbera.androidiptv.main.settings.parental.categories;
 
-import g.a.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory for CategoryAdapter; create() shares one factory, get() always builds a fresh
  * adapter.
  */
-public final class CategoriesFactory implements d_2<CategoryAdapter> {
+public final class CategoriesFactory implements Factory<CategoryAdapter> {
   @Override
   public CategoryAdapter get() {
     return newInstance();

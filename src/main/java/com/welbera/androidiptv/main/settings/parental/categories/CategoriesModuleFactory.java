@@ -2,17 +2,17 @@ package com.welbera.androidiptv.main.settings.parental.categories;
 
 import app.repository.CategoryRepository;
 
-import g.a.d_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a ParentalCategoriesViewModel per get(); the category repository comes from its provider
  * on each call.
  */
-public final class CategoriesModuleFactory implements d_2<ParentalCategoriesViewModel> {
-  private final a_2<CategoryRepository> repositoryProvider;
+public final class CategoriesModuleFactory implements Factory<ParentalCategoriesViewModel> {
+  private final Provider<CategoryRepository> repositoryProvider;
 
-  public CategoriesModuleFactory(a_2<CategoryRepository> repositoryProvider) {
+  public CategoriesModuleFactory(Provider<CategoryRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class CategoriesModuleFactory implements d_2<ParentalCategoriesView
     return newInstance(repositoryProvider.get());
   }
 
-  public static CategoriesModuleFactory create(a_2<CategoryRepository> repositoryProvider) {
+  public static CategoriesModuleFactory create(Provider<CategoryRepository> repositoryProvider) {
     return new CategoriesModuleFactory(repositoryProvider);
   }
 

@@ -3,9 +3,9 @@ package com.welbera.androidiptv.main.settings.parental.categories
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.event.layoutInflater
+import app.event.layoutInflator
 import app.ui.binding.ParentalCategoryItemBinding
-import app.ui.resources.diff.MenuDiffCallback
+import app.ui.diff.MenuDiffCallback
 import com.easydeluxe.qd.R
 import com.welbera.dataprovider.models.Category
 
@@ -16,7 +16,7 @@ class CategoryAdapter : ListAdapter<Category, CategoryAdapter.CategoryViewHolder
     var longClickListener: ((Category) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
-        return CategoryViewHolder(ParentalCategoryItemBinding.inflate(parent.layoutInflater, parent, false))
+        return CategoryViewHolder(ParentalCategoryItemBinding.inflate(parent.layoutInflator, parent, false))
     }
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
@@ -31,7 +31,7 @@ class CategoryAdapter : ListAdapter<Category, CategoryAdapter.CategoryViewHolder
             // Set once per holder; the position is read at press time, so a recycled holder
             // reports its current item.
             binding.root.setOnLongClickListener {
-                getItem(bindingAdapterPosition)?.let {
+                getItem(adapterPosition)?.let {
                     longClickListener?.invoke(it)
                 }
                 // Returning true consumes the long press, so no normal click follows.

@@ -1,10 +1,10 @@
 package com.welbera.androidiptv.main.settings.parental.categories
 
-import app.di.AppComponent2
+import app.di.ViewModelFactory
 
 /**
  * Returns the given component unchanged on each call, as the lazy factory source.
  */
-internal class FactorySupplier(private val factory: AppComponent2) : Function0<AppComponent2> {
+internal class FactorySupplier(private val factory: ViewModelFactory) : Function0<ViewModelFactory> {
     override fun invoke() = factory
 }

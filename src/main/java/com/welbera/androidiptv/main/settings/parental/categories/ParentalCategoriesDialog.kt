@@ -7,14 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import com.welbera.androidiptv.dialog.BaseDialog
-import app.di.AppComponent2
+import app.di.ViewModelFactory
 import app.ui.binding.DialogLockCategoriesBinding
 
 /**
  * Shows the categories of one kind and lets a long press toggle each category's lock.
  */
 class ParentalCategoriesDialog(
-    factory: AppComponent2,
+    factory: ViewModelFactory,
     private val adapter: CategoryAdapter
 ): BaseDialog() {
     private lateinit var binding: DialogLockCategoriesBinding

@@ -1,21 +1,21 @@
 package com.welbera.androidiptv.main.settings.parental.categories;
 
-import app.di.AppComponent2;
+import app.di.ViewModelFactory;
 
-import g.a.d_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Makes a new ParentalCategoriesDialog per get(), taking context and CategoryAdapter from their
  * providers at call time.
  */
-public final class ParentalCategoriesDialogFactory implements d_2<ParentalCategoriesDialog> {
-  private final a_2<AppComponent2> contextProvider;
+public final class ParentalCategoriesDialogFactory implements Factory<ParentalCategoriesDialog> {
+  private final Provider<ViewModelFactory> contextProvider;
 
-  private final a_2<CategoryAdapter> presenterProvider;
+  private final Provider<CategoryAdapter> presenterProvider;
 
-  public ParentalCategoriesDialogFactory(a_2<AppComponent2> contextProvider,
-      a_2<CategoryAdapter> presenterProvider) {
+  public ParentalCategoriesDialogFactory(Provider<ViewModelFactory> contextProvider,
+      Provider<CategoryAdapter> presenterProvider) {
     this.contextProvider = contextProvider;
     this.presenterProvider = presenterProvider;
   }
@@ -26,12 +26,12 @@ public final class ParentalCategoriesDialogFactory implements d_2<ParentalCatego
     return newInstance(contextProvider.get(), presenterProvider.get());
   }
 
-  public static ParentalCategoriesDialogFactory create(a_2<AppComponent2> contextProvider,
-      a_2<CategoryAdapter> presenterProvider) {
+  public static ParentalCategoriesDialogFactory create(Provider<ViewModelFactory> contextProvider,
+      Provider<CategoryAdapter> presenterProvider) {
     return new ParentalCategoriesDialogFactory(contextProvider, presenterProvider);
   }
 
-  public static ParentalCategoriesDialog newInstance(AppComponent2 context,
+  public static ParentalCategoriesDialog newInstance(ViewModelFactory context,
       CategoryAdapter presenter) {
     return new ParentalCategoriesDialog(context, presenter);
   }

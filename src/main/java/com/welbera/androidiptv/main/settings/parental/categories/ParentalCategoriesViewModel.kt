@@ -45,7 +45,7 @@ class ParentalCategoriesViewModel(
                     repository.getLiveCategories(true)
                 }
             }.collect {
-                categoriesLiveData.value = it
+                categoriesLiveData.postValue(it)
             }
         }
     }

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import app.di.AppComponent2
+import app.di.ViewModelFactory
 import app.ui.binding.DialogRemovePinBinding
 import com.welbera.androidiptv.main.settings.SettingsViewModel
 
 /**
  * The factory comes in through the constructor, so the fragment must be created in code with it.
  */
-class RemovePinDialog(factory: AppComponent2) : DialogFragment() {
+class RemovePinDialog(factory: ViewModelFactory) : DialogFragment() {
 
     private lateinit var binding: DialogRemovePinBinding
 
@@ -42,7 +42,7 @@ class RemovePinDialog(factory: AppComponent2) : DialogFragment() {
                     // The PIN is cleared before the parent is notified, so the parent never sees a
                     // status change while the old PIN is still stored.
                     pinViewModel.clearPin()
-                    settingsViewModel.parentalStatus.n(true)
+                    settingsViewModel.getParentalStatus().value = true
                     dismiss()
                 } else {
                     // A wrong entry empties the field, so each retry starts fresh.

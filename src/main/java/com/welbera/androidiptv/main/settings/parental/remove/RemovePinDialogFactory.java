@@ -1,18 +1,18 @@
 package com.welbera.androidiptv.main.settings.parental.remove;
 
-import app.di.AppComponent2;
+import app.di.ViewModelFactory;
 
-import g.a.d_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new RemovePinDialog with the context resolved from its provider at that
  * moment.
  */
-public final class RemovePinDialogFactory implements d_2<RemovePinDialog> {
-  private final a_2<AppComponent2> contextProvider;
+public final class RemovePinDialogFactory implements Factory<RemovePinDialog> {
+  private final Provider<ViewModelFactory> contextProvider;
 
-  public RemovePinDialogFactory(a_2<AppComponent2> contextProvider) {
+  public RemovePinDialogFactory(Provider<ViewModelFactory> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,11 +21,11 @@ public final class RemovePinDialogFactory implements d_2<RemovePinDialog> {
     return newInstance(contextProvider.get());
   }
 
-  public static RemovePinDialogFactory create(a_2<AppComponent2> contextProvider) {
+  public static RemovePinDialogFactory create(Provider<ViewModelFactory> contextProvider) {
     return new RemovePinDialogFactory(contextProvider);
   }
 
-  public static RemovePinDialog newInstance(AppComponent2 context) {
+  public static RemovePinDialog newInstance(ViewModelFactory context) {
     return new RemovePinDialog(context);
   }
 }

@@ -2,17 +2,17 @@ package com.welbera.androidiptv.main.settings.parental.remove;
 
 import app.event.SettingsStore;
 
-import g.a.d_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new RemovePinViewModel per get(), fetching the settings store from its provider on
  * every call.
  */
-public final class RemovePinPresenterFactory implements d_2<RemovePinViewModel> {
-  private final a_2<SettingsStore> pinStoreProvider;
+public final class RemovePinPresenterFactory implements Factory<RemovePinViewModel> {
+  private final Provider<SettingsStore> pinStoreProvider;
 
-  public RemovePinPresenterFactory(a_2<SettingsStore> pinStoreProvider) {
+  public RemovePinPresenterFactory(Provider<SettingsStore> pinStoreProvider) {
     this.pinStoreProvider = pinStoreProvider;
   }
 
@@ -21,7 +21,7 @@ public final class RemovePinPresenterFactory implements d_2<RemovePinViewModel> 
     return newInstance(pinStoreProvider.get());
   }
 
-  public static RemovePinPresenterFactory create(a_2<SettingsStore> pinStoreProvider) {
+  public static RemovePinPresenterFactory create(Provider<SettingsStore> pinStoreProvider) {
     return new RemovePinPresenterFactory(pinStoreProvider);
   }
 

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import app.di.AppComponent2
-import app.ui.binding.DialogSetPinBinding
+import app.di.ViewModelFactory
+import app.ui.binding.SetPinDialogBinding
 import com.welbera.androidiptv.dialog.BaseDialog
 import com.welbera.androidiptv.main.settings.SettingsViewModel
 
-class SetPinDialog(factory: AppComponent2) : BaseDialog() {
+class SetPinDialog(factory: ViewModelFactory) : BaseDialog() {
 
-    private lateinit var binding: DialogSetPinBinding
+    private lateinit var binding: SetPinDialogBinding
 
     private val pinViewModel: SetPinViewModel by viewModels {
         factory
@@ -48,13 +48,13 @@ class SetPinDialog(factory: AppComponent2) : BaseDialog() {
             } else if (pass != confirm) {
                 // A mismatch raises a toast rather than a field error, and both fields keep their
                 // text.
-                Toast.makeText(m1(), "Password doesn't match", Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), "Password doesn't match", Toast.LENGTH_SHORT).show()
             } else {
                 // The PIN is stored before the parent is notified, so listeners see it already
                 // saved.
                 pinViewModel.savePin(pass)
-                settingsViewModel.parentalStatus.n(true)
-                F1()
+                settingsViewModel.getParentalStatus().value = true
+                dismiss()
             }
         }
     }
@@ -65,7 +65,7 @@ class SetPinDialog(factory: AppComponent2) : BaseDialog() {
         savedInstanceState: Bundle?
     ): View
     {
-        binding = DialogSetPinBinding.inflate(inflater,container, false)
+        binding = SetPinDialogBinding.inflate(inflater,container, false)
         return binding.root
     }
 

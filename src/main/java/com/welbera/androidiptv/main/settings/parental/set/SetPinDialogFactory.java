@@ -1,17 +1,17 @@
 package com.welbera.androidiptv.main.settings.parental.set;
 
-import app.di.AppComponent2;
+import app.di.ViewModelFactory;
 
-import g.a.d_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a fresh SetPinDialog from the current context provider value.
  */
-public final class SetPinDialogFactory implements d_2<SetPinDialog> {
-  private final a_2<AppComponent2> contextProvider;
+public final class SetPinDialogFactory implements Factory<SetPinDialog> {
+  private final Provider<ViewModelFactory> contextProvider;
 
-  public SetPinDialogFactory(a_2<AppComponent2> contextProvider) {
+  public SetPinDialogFactory(Provider<ViewModelFactory> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,11 +20,11 @@ public final class SetPinDialogFactory implements d_2<SetPinDialog> {
     return newInstance(contextProvider.get());
   }
 
-  public static SetPinDialogFactory create(a_2<AppComponent2> contextProvider) {
+  public static SetPinDialogFactory create(Provider<ViewModelFactory> contextProvider) {
     return new SetPinDialogFactory(contextProvider);
   }
 
-  public static SetPinDialog newInstance(AppComponent2 context) {
+  public static SetPinDialog newInstance(ViewModelFactory context) {
     return new SetPinDialog(context);
   }
 }

@@ -2,16 +2,16 @@ package com.welbera.androidiptv.main.settings.parental.set;
 
 import app.event.SettingsStore;
 
-import g.a.d_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * New SetPinViewModel per get(); the settings store is resolved from its provider each time.
  */
-public final class SetPinPresenterFactory implements d_2<SetPinViewModel> {
-  private final a_2<SettingsStore> pinStoreProvider;
+public final class SetPinPresenterFactory implements Factory<SetPinViewModel> {
+  private final Provider<SettingsStore> pinStoreProvider;
 
-  public SetPinPresenterFactory(a_2<SettingsStore> pinStoreProvider) {
+  public SetPinPresenterFactory(Provider<SettingsStore> pinStoreProvider) {
     this.pinStoreProvider = pinStoreProvider;
   }
 
@@ -20,7 +20,7 @@ public final class SetPinPresenterFactory implements d_2<SetPinViewModel> {
     return newInstance(pinStoreProvider.get());
   }
 
-  public static SetPinPresenterFactory create(a_2<SettingsStore> pinStoreProvider) {
+  public static SetPinPresenterFactory create(Provider<SettingsStore> pinStoreProvider) {
     return new SetPinPresenterFactory(pinStoreProvider);
   }
 

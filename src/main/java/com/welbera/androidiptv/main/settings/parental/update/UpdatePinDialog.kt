@@ -8,12 +8,12 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import com.welbera.androidiptv.dialog.BaseDialog
 import com.welbera.androidiptv.main.settings.SettingsViewModel
-import lib.iptv.app.databinding.DialogUpdatePinBinding
-import lib.iptv.app.factory.ViewModelFactory
+import app.ui.binding.UpdatePinDialogBinding
+import app.di.ViewModelFactory
 
 class UpdatePinDialog(factory: ViewModelFactory) : BaseDialog() {
 
-    private lateinit var binding: DialogUpdatePinBinding
+    private lateinit var binding: UpdatePinDialogBinding
 
     /**
      * The settings view model is scoped to the parent fragment, so setting parentalStatus here
@@ -27,7 +27,7 @@ class UpdatePinDialog(factory: ViewModelFactory) : BaseDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DialogUpdatePinBinding.inflate(inflater, container, false)
+        binding = UpdatePinDialogBinding.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -66,7 +66,7 @@ class UpdatePinDialog(factory: ViewModelFactory) : BaseDialog() {
                     // regardless.
                     pinViewModel.changePin(oldPassword, newPassword)
                     Toast.makeText(requireContext(), "PIN updated", Toast.LENGTH_LONG).show()
-                    settingsViewModel.parentalStatus.value = true
+                    settingsViewModel.getParentalStatus().value = true
                     dismiss()
                 }
             }

@@ -1,17 +1,17 @@
 package com.welbera.androidiptv.main.settings.parental.update;
 
-import app.di.AppComponent2;
+import app.di.ViewModelFactory;
 
-import g.a.d_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a fresh UpdatePinDialog from the current context provider value.
  */
-public final class UpdatePinDialogFactory implements d_2<UpdatePinDialog> {
-  private final a_2<AppComponent2> contextProvider;
+public final class UpdatePinDialogFactory implements Factory<UpdatePinDialog> {
+  private final Provider<ViewModelFactory> contextProvider;
 
-  public UpdatePinDialogFactory(a_2<AppComponent2> contextProvider) {
+  public UpdatePinDialogFactory(Provider<ViewModelFactory> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,11 +20,11 @@ public final class UpdatePinDialogFactory implements d_2<UpdatePinDialog> {
     return newInstance(contextProvider.get());
   }
 
-  public static UpdatePinDialogFactory create(a_2<AppComponent2> contextProvider) {
+  public static UpdatePinDialogFactory create(Provider<ViewModelFactory> contextProvider) {
     return new UpdatePinDialogFactory(contextProvider);
   }
 
-  public static UpdatePinDialog newInstance(AppComponent2 context) {
+  public static UpdatePinDialog newInstance(ViewModelFactory context) {
     return new UpdatePinDialog(context);
   }
 }

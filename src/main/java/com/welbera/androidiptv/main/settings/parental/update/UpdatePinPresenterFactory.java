@@ -2,16 +2,16 @@ package com.welbera.androidiptv.main.settings.parental.update;
 
 import app.event.SettingsStore;
 
-import g.a.d_2;
-import i.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * New UpdatePinViewModel per get(); the settings store is resolved from its provider each time.
  */
-public final class UpdatePinPresenterFactory implements d_2<UpdatePinViewModel> {
-  private final a_2<SettingsStore> pinStoreProvider;
+public final class UpdatePinPresenterFactory implements Factory<UpdatePinViewModel> {
+  private final Provider<SettingsStore> pinStoreProvider;
 
-  public UpdatePinPresenterFactory(a_2<SettingsStore> pinStoreProvider) {
+  public UpdatePinPresenterFactory(Provider<SettingsStore> pinStoreProvider) {
     this.pinStoreProvider = pinStoreProvider;
   }
 
@@ -20,7 +20,7 @@ public final class UpdatePinPresenterFactory implements d_2<UpdatePinViewModel> 
     return newInstance(pinStoreProvider.get());
   }
 
-  public static UpdatePinPresenterFactory create(a_2<SettingsStore> pinStoreProvider) {
+  public static UpdatePinPresenterFactory create(Provider<SettingsStore> pinStoreProvider) {
     return new UpdatePinPresenterFactory(pinStoreProvider);
   }
 
