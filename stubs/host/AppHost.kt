@@ -8,11 +8,14 @@ package stubs.host
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.media.MediaPlayer
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.VideoView
+import androidx.fragment.app.Fragment
 import com.welbera.androidiptv.app.MainActivity
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -23,16 +26,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.io.IOException
+import java.net.URL
 import java.time.Duration
 import kotlin.system.exitProcess
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi-television")
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppHost {
+    private lateinit var activity: MainActivity
+
     @Test
     fun run() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         runFor(8)
         val steps = System.getProperty("steps", "").split(' ').filter { it.isNotBlank() }.toMutableList()
         while (steps.isNotEmpty()) {
@@ -49,7 +56,7 @@ class AppHost {
             runFor(2)
         }
         val root = activity.window.decorView
-        println("== screen: ${activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.map { it.javaClass.simpleName }}")
+        println("== screen: ${fragments(activity.supportFragmentManager.fragments).joinToString()}")
         visibleTexts(root).forEach { println("  $it") }
         try {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -68,9 +75,13 @@ class AppHost {
     private fun runFor(seconds: Long) {
         repeat((seconds * 10).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            playVideos(activity.window.decorView)
             Thread.sleep(100)
         }
     }
+
+    private fun fragments(list: List<Fragment>): List<String> =
+        list.filter { it.isVisible }.flatMap { listOf(it.javaClass.simpleName) + fragments(it.childFragmentManager.fragments) }
 
     private fun visibleTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
@@ -80,6 +91,28 @@ class AppHost {
     }
 
     companion object {
+        private val played = mutableSetOf<String>()
+
+        /**
+         * The device's media playback for android.widget.VideoView, which Robolectric does not play:
+         * each new video path is fetched, then the view reports completion, or an error if the fetch
+         * fails.
+         */
+        fun playVideos(view: View) {
+            if (view is ViewGroup) (0 until view.childCount).forEach { playVideos(view.getChildAt(it)) }
+            if (view !is VideoView || !view.isShown) return
+            val video = shadowOf(view)
+            val path = video.videoPath ?: return
+            if (!played.add("${System.identityHashCode(view)} $path")) return
+            val fetched = try {
+                URL(path).openStream().use { it.readBytes() }.isNotEmpty()
+            } catch (e: IOException) {
+                false
+            }
+            if (fetched) video.onCompletionListener?.onCompletion(null)
+            else video.onErrorListener?.onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
+        }
+
         @JvmStatic
         fun main(args: Array<String>) {
             val result = JUnitCore.runClasses(AppHost::class.java)
