@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import app.event.SettingsStore
 import app.repository.AuthRepository
@@ -38,12 +39,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import stubs.host.AppHost
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
+import java.util.concurrent.atomic.AtomicReference
 
 /** Splash, auto sign-in, login, config and update offer, background sync (issue 5). */
 @RunWith(RobolectricTestRunner::class)
@@ -87,14 +90,24 @@ class StartJobsTest {
         clickDialog("Retry")
         assertTrue(runUntil { visible<MainFragment>().isNotEmpty() })
 
-        // A valid token goes to the main screen once, however often the config comes again.
+        // A valid token goes to the main screen once, however often the config comes again: the
+        // splash waits for its video, then only single tasks run until the sign-in check starts.
+        settings.config = bare.copy(url = "http://127.0.0.1:18101/media/intro.mp4")
+        shadowOf(Looper.getMainLooper()).idle()
         open()
-        // Only the work due now runs, so the first answer is not in yet.
-        repeat(100) { if (visible<AuthFragment>().isEmpty()) shadowOf(Looper.getMainLooper()).idle() }
+        AppHost.playVideos(TestApp.activity!!.window.decorView)
+        val looper = shadowOf(Looper.getMainLooper())
+        val started = { visible<AuthFragment>().any { it.viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) } }
+        repeat(1000) { if (!started()) if (looper.isIdle) Thread.sleep(5) else looper.runOneTask() }
         (settings.configLive as MutableLiveData).value = bare.copy(versionCode = 2)
         (settings.configLive as MutableLiveData).value = bare.copy(versionCode = 3)
+        val crash = AtomicReference<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash.set(e) }
         Thread.sleep(1500)
         assertTrue(runUntil { visible<MainFragment>().isNotEmpty() })
+        runUntil(1)
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        assertNull(crash.get())
 
         settings.token = null
         runBlocking { TestApp.provided<AuthRepository>("authRepositoryProvider").login("lapsed", "lapsed") }
