@@ -64,6 +64,7 @@ class AppHost {
         }
         val root = activity.window.decorView
         println("== screen: ${fragments(activity.supportFragmentManager.fragments).joinToString()}")
+        root.findFocus()?.let { println("== focus: ${it.javaClass.simpleName} ${visibleTexts(it).joinToString()}") }
         ShadowToast.getTextOfLatestToast()?.let { println("== last toast: $it") }
         (listOf(root) + dialogViews()).flatMap { visibleTexts(it) }.forEach { println("  $it") }
         try {

@@ -53,6 +53,7 @@ class MainScreenTest {
     fun signIn() {
         TestApp.startServer()
         TestApp.launch()
+        runUntil { visible<com.welbera.androidiptv.login.LoginFragment>().isNotEmpty() }
         TestApp.login()
     }
 

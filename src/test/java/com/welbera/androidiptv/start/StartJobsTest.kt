@@ -171,6 +171,7 @@ class StartJobsTest {
     @Test
     fun staleGuideIsSyncedAfterSignIn() {
         start()
+        runUntil { visible<LoginFragment>().isNotEmpty() }
         TestApp.login()
         assertTrue(runUntil(30) { settings.epgUpdate > 0 })
         val db = TestApp.provided<DPDatabase>("databaseProvider").openHelper.readableDatabase
