@@ -44,7 +44,7 @@ class SearchTest {
 
     private fun item(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
-        runUntil(1)
+        runUntil(1) { list.layoutManager!!.findViewByPosition(position)?.isAttachedToWindow == true }
         return list.layoutManager!!.findViewByPosition(position)!!
     }
 

@@ -6,6 +6,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import app.di.ViewModelFactory
 import app.event.SettingsStore
 import app.model.SettingItem
@@ -18,6 +21,7 @@ import com.welbera.androidiptv.main.settings.parental.categories.ParentalCategor
 import com.welbera.androidiptv.main.settings.parental.remove.RemovePinDialog
 import com.welbera.androidiptv.main.settings.parental.set.SetPinDialog
 import com.welbera.androidiptv.main.settings.parental.update.UpdatePinDialog
+import com.welbera.androidiptv.workmanager.ConfigWorker
 
 /**
  * Settings rows (General, Account, Parental Control, Player); the PIN and category dialogs are
@@ -81,6 +85,10 @@ class SettingsFragment(
             adapter.submitData(4, contentViewModel.getParentalSettings())
         }
         contentViewModel.getLogoutStatus().observe(viewLifecycleOwner) {
+            // The cleared cache holds the app config too, which the auth screen waits for
+            WorkManager.getInstance(requireContext()).enqueueUniqueWork(
+                "config", ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.Builder(ConfigWorker::class.java).build()
+            )
             findNavController().navigate(R.id.action_mainFragment_to_authFragment)
         }
     }
