@@ -3,6 +3,7 @@
  * Robolectric, from a plain main(), and prints what the screen shows. Optional steps drive it further:
  *   text <view id name> <value> | click <view id name> | key <KEYCODE_...> | wait <seconds>
  *   | restart (a new MainActivity in the same app, as a second start)
+ *   | focus <list view id> <position> (the D-pad landing on that item of a list)
  * It holds no app logic. Started by README's start command (mvn ... exec:exec@start -Dsteps="...").
  */
 package stubs.host
@@ -18,6 +19,7 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.welbera.androidiptv.app.MainActivity
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -55,6 +57,7 @@ class AppHost {
                 }
                 "key" -> key(activity, KeyEvent.keyCodeFromString(steps.removeAt(0)))
                 "wait" -> runFor(steps.removeAt(0).toLong())
+                "focus" -> listItem(root, steps.removeAt(0), steps.removeAt(0).toInt()).requestFocus()
                 "restart" -> {
                     controller?.pause()?.stop()?.destroy()
                     start()
@@ -88,6 +91,14 @@ class AppHost {
         .filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView?.takeIf { v -> v.isShown } }
 
     private fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+    /** The item at the position of a list (scrolled to it), in a dialog or on the screen. */
+    private fun listItem(root: View, name: String, position: Int): View {
+        val list = (dialogViews() + root).firstNotNullOf { it.findViewById<RecyclerView>(id(activity, name)) }
+        list.scrollToPosition(position)
+        runFor(1)
+        return list.layoutManager!!.findViewByPosition(position)!!
+    }
 
     private fun id(activity: MainActivity, name: String) =
         activity.resources.getIdentifier(name, "id", activity.packageName)
