@@ -47,10 +47,7 @@ class AppHost {
             when (steps.removeAt(0)) {
                 "text" -> (root.findViewById<TextView>(id(activity, steps.removeAt(0)))).text = steps.removeAt(0)
                 "click" -> root.findViewById<View>(id(activity, steps.removeAt(0))).performClick()
-                "key" -> KeyEvent.keyCodeFromString(steps.removeAt(0)).let {
-                    activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
-                    activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
-                }
+                "key" -> key(activity, KeyEvent.keyCodeFromString(steps.removeAt(0)))
                 "wait" -> runFor(steps.removeAt(0).toLong())
             }
             runFor(2)
@@ -111,6 +108,23 @@ class AppHost {
             }
             if (fetched) video.onCompletionListener?.onCompletion(null)
             else video.onErrorListener?.onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
+        }
+
+        /**
+         * A key press as the device's input stage delivers it: to the views, then, when none used
+         * an arrow key, as a move of the focus (Robolectric has no input stage).
+         */
+        fun key(activity: android.app.Activity, code: Int) {
+            val handled = activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            val direction = when (code) {
+                KeyEvent.KEYCODE_DPAD_UP -> View.FOCUS_UP
+                KeyEvent.KEYCODE_DPAD_DOWN -> View.FOCUS_DOWN
+                KeyEvent.KEYCODE_DPAD_LEFT -> View.FOCUS_LEFT
+                KeyEvent.KEYCODE_DPAD_RIGHT -> View.FOCUS_RIGHT
+                else -> return
+            }
+            if (!handled) activity.window.decorView.findFocus()?.let { it.focusSearch(direction)?.requestFocus(direction) }
         }
 
         @JvmStatic

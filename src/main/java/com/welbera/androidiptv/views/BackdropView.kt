@@ -34,6 +34,8 @@ class BackdropView @JvmOverloads constructor(
     var noBackDropListener: (() -> Unit)? = null
     private val videoView: VideoView by lazy {
         VideoView(context).apply {
+            // A backdrop only: android's VideoView takes the focus otherwise, away from the grid.
+            isFocusable = false
             layoutParams = LayoutParams(
                     LayoutParams.MATCH_PARENT,
                     LayoutParams.MATCH_PARENT

@@ -1,0 +1,95 @@
+package com.welbera.androidiptv.play
+
+import android.os.SystemClock
+import android.view.KeyEvent.*
+import android.view.MotionEvent
+import com.easydeluxe.qd.R
+import com.welbera.androidiptv.TestApp
+import com.welbera.androidiptv.TestApp.runUntil
+import com.welbera.androidiptv.main.MainFragment
+import com.welbera.androidiptv.main.MainViewModel
+import com.welbera.androidiptv.main.catchup.programs.ProgramsFragment
+import com.welbera.androidiptv.play.Drive.key
+import com.welbera.androidiptv.play.Drive.open
+import com.welbera.androidiptv.play.Drive.player
+import com.welbera.androidiptv.play.Drive.playing
+import com.welbera.androidiptv.play.Drive.screens
+import com.welbera.androidiptv.play.Drive.shows
+import com.welbera.epg.EPGViewer
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Issue 8: the live TV guide and catch-up, driven by keys from the main menu. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class GuideCatchupTest {
+    @Before
+    fun start() {
+        TestApp.startServer()
+        TestApp.launch()
+        runUntil { TestApp.activity!!.findViewById<android.view.View>(R.id.etUsername) != null }
+        TestApp.login()
+    }
+
+    @After
+    fun reset() = TestApp.resetWorkManager()
+
+    private val main get() = TestApp.visible<MainFragment>().single()
+    private val mainViewModel get() = androidx.lifecycle.ViewModelProvider(main)[MainViewModel::class.java]
+    private val guide get() = TestApp.activity!!.findViewById<EPGViewer>(R.id.program_guide)
+
+    @Test
+    fun liveGuidePreviewFullscreenZapAndBack() {
+        open(2)
+        expect(shows("News", "Sports", "Kids"))
+        expect(runUntil(30) { Drive.texts().containsAll(listOf("Daily News", "Newsroom Live")) }, "guide details")
+        key(KEYCODE_DPAD_RIGHT)
+        key(KEYCODE_DPAD_CENTER)
+        expect(runUntil { playing?.endsWith("/live/demo/demo/101.ts") == true }, "preview $playing")
+        key(KEYCODE_DPAD_CENTER)
+        expect(mainViewModel.getScreenState().value == com.welbera.androidiptv.main.DisplayMode.FULLSCREEN, "fullscreen")
+        key(KEYCODE_CHANNEL_UP)
+        expect(runUntil { playing?.endsWith("/live/demo/demo/102.ts") == true }, "zap $playing")
+        key(KEYCODE_BACK)
+        expect(mainViewModel.getScreenState().value == com.welbera.androidiptv.main.DisplayMode.PREVIEW, "back")
+    }
+
+    /** A tap reaches the row drawn there; the time bar follows the 12-hour setting. */
+    @Test
+    fun guideTapHitsTheRowAndTimeBarFollowsTheSetting() {
+        open(2)
+        expect(runUntil(30) { Drive.texts().contains("Newsroom Live") }, "guide details")
+        expect(EPGViewer::class.java.getDeclaredField("timeFormat").apply { isAccessible = true }.get(guide) == "hh:mma")
+        val top = EPGViewer::class.java.getDeclaredMethod("getChannelTop", Int::class.java).apply { isAccessible = true }.invoke(guide, 1) as Int
+        val t = SystemClock.uptimeMillis()
+        val y = top + 10f - guide.scrollY
+        guide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, y, 0))
+        guide.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, y, 0))
+        expect(runUntil { playing?.endsWith("/live/demo/demo/102.ts") == true }, "tapped $playing")
+    }
+
+    @Test
+    fun catchupChannelsDatesProgrammesAndPlayback() {
+        open(3)
+        expect(shows("News", "Sports", "Kids"))
+        expect(shows("Daily News"))
+        key(KEYCODE_DPAD_RIGHT)
+        key(KEYCODE_DPAD_CENTER)
+        expect(runUntil { "ProgramsFragment" in screens() && "DateNavigationFragment" in screens() })
+        expect(shows("Headlines", "Business Today"), "today's programmes")
+        // a stale category id, or a date with nothing behind it, on the shared event: no crash
+        mainViewModel.events.value = 3
+        mainViewModel.events.value = null
+        runUntil(1)
+        expect(TestApp.visible<ProgramsFragment>().size == 1)
+        key(KEYCODE_DPAD_DOWN)                       // yesterday
+        key(KEYCODE_DPAD_RIGHT)
+        expect(runUntil { Drive.texts().any { it.startsWith("Started At : ") } }, "programme details")
+        key(KEYCODE_DPAD_CENTER)
+        expect(runUntil { "CatchupPlayerFragment" in screens() && playing?.contains("/timeshift/demo/demo/") == true }, "$playing")
+    }
+}
