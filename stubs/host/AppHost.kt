@@ -115,6 +115,8 @@ class AppHost {
          * an arrow key, as a move of the focus (Robolectric has no input stage).
          */
         fun key(activity: android.app.Activity, code: Int) {
+            // A TV has no touch screen: a key takes the screen out of touch mode, as the input stage does.
+            activity.window.decorView.let { if (it.isInTouchMode) it.requestFocusFromTouch() }
             val handled = activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
             val direction = when (code) {

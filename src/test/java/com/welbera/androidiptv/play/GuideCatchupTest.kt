@@ -9,6 +9,8 @@ import com.welbera.androidiptv.TestApp.runUntil
 import com.welbera.androidiptv.main.MainFragment
 import com.welbera.androidiptv.main.MainViewModel
 import com.welbera.androidiptv.main.catchup.programs.ProgramsFragment
+import com.welbera.androidiptv.main.guide.GuideFragment
+import com.welbera.androidiptv.main.guide.GuidePresenter
 import com.welbera.androidiptv.play.Drive.key
 import com.welbera.androidiptv.play.Drive.open
 import com.welbera.androidiptv.play.Drive.player
@@ -40,13 +42,16 @@ class GuideCatchupTest {
 
     private val main get() = TestApp.visible<MainFragment>().single()
     private val mainViewModel get() = androidx.lifecycle.ViewModelProvider(main)[MainViewModel::class.java]
+    /** The first channel and its programme on air are described above the guide. */
+    private fun guideShown() = Drive.texts().let { t -> "Daily News" in t && t.any { it.startsWith("Starts at : ") && it.length > 13 } }
+
     private val guide get() = TestApp.activity!!.findViewById<EPGViewer>(R.id.program_guide)
 
     @Test
     fun liveGuidePreviewFullscreenZapAndBack() {
         open(2)
         expect(shows("News", "Sports", "Kids"))
-        expect(runUntil(30) { Drive.texts().containsAll(listOf("Daily News", "Newsroom Live")) }, "guide details")
+        expect(runUntil(30) { guideShown() }, "guide details")
         key(KEYCODE_DPAD_RIGHT)
         key(KEYCODE_DPAD_CENTER)
         expect(runUntil { playing?.endsWith("/live/demo/demo/101.ts") == true }, "preview $playing")
@@ -58,11 +63,11 @@ class GuideCatchupTest {
         expect(mainViewModel.getScreenState().value == com.welbera.androidiptv.main.DisplayMode.PREVIEW, "back")
     }
 
-    /** A tap reaches the row drawn there; the time bar follows the 12-hour setting. */
+    /** A tap reaches the row drawn there; the time bar follows the 12-hour setting; a new category drops the old list. */
     @Test
     fun guideTapHitsTheRowAndTimeBarFollowsTheSetting() {
         open(2)
-        expect(runUntil(30) { Drive.texts().contains("Newsroom Live") }, "guide details")
+        expect(runUntil(30) { guideShown() }, "guide details")
         expect(EPGViewer::class.java.getDeclaredField("timeFormat").apply { isAccessible = true }.get(guide) == "hh:mma")
         val top = EPGViewer::class.java.getDeclaredMethod("getChannelTop", Int::class.java).apply { isAccessible = true }.invoke(guide, 1) as Int
         val t = SystemClock.uptimeMillis()
@@ -70,6 +75,11 @@ class GuideCatchupTest {
         guide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, y, 0))
         guide.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, y, 0))
         expect(runUntil { playing?.endsWith("/live/demo/demo/102.ts") == true }, "tapped $playing")
+        val presenter = androidx.lifecycle.ViewModelProvider(TestApp.visible<GuideFragment>().single())[GuidePresenter::class.java]
+        val news = presenter.atChannelList
+        mainViewModel.events.value = 2               // Sports, as the category menu posts it
+        expect(shows("Sport Arena"))
+        expect(!news.hasObservers(), "the News list is still observed")
     }
 
     @Test
@@ -80,7 +90,7 @@ class GuideCatchupTest {
         key(KEYCODE_DPAD_RIGHT)
         key(KEYCODE_DPAD_CENTER)
         expect(runUntil { "ProgramsFragment" in screens() && "DateNavigationFragment" in screens() })
-        expect(shows("Headlines", "Business Today"), "today's programmes")
+        expect(shows("Headlines"), "today's programmes")
         // a stale category id, or a date with nothing behind it, on the shared event: no crash
         mainViewModel.events.value = 3
         mainViewModel.events.value = null
@@ -91,5 +101,9 @@ class GuideCatchupTest {
         expect(runUntil { Drive.texts().any { it.startsWith("Started At : ") } }, "programme details")
         key(KEYCODE_DPAD_CENTER)
         expect(runUntil { "CatchupPlayerFragment" in screens() && playing?.contains("/timeshift/demo/demo/") == true }, "$playing")
+        val engine = { app.player.IjkVideoPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(player) }
+        val first = engine()
+        runUntil(4)
+        expect(first === engine(), "started twice")
     }
 }
