@@ -12,10 +12,12 @@ import stubs.host.AppHost
 object Drive {
     fun key(code: Int, times: Int = 1) = repeat(times) { AppHost.key(TestApp.activity!!, code); TestApp.runUntil(1) }
 
-    /** From the main menu (focus on Home): opens the menu item at index. */
+    /** From the main menu (focus on Home): opens the menu item at index, with the focus on its categories. */
     fun open(menuIndex: Int) {
         key(KeyEvent.KEYCODE_DPAD_DOWN, menuIndex)
         key(KeyEvent.KEYCODE_DPAD_CENTER)
+        val menu = TestApp.activity!!.findViewById<View>(com.easydeluxe.qd.R.id.nav_content)
+        if (menu.findFocus() == null) key(KeyEvent.KEYCODE_DPAD_LEFT)   // the focus fell into the content pane
     }
 
     fun texts(v: View = TestApp.activity!!.window.decorView): List<String> = when {

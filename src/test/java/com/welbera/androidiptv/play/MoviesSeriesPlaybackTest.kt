@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import app.player.IjkVideoPlayer
+import app.event.SettingsStore
 import com.welbera.androidiptv.main.movies.ondemand.MoviePosterAdapter
 import org.robolectric.annotation.Config
 
@@ -61,13 +62,17 @@ class MoviesSeriesPlaybackTest {
     }
 
     @Test
-    fun aLaterFocusIsNotOvertakenByAnEarlierTrailer() {
+    fun aLaterFocusIsNotOvertakenByAnEarlierTrailerAndOkGoesToTheChosenPlayer() {
         open(4)
         key(KEYCODE_DPAD_RIGHT)                      // Harbour Run, trailer HarbourRun1
         key(KEYCODE_DPAD_RIGHT)                      // the next poster
         runUntil(4)
         assertFalse(Drive.texts().contains("Harbour Run"))
         assertFalse(trailer().orEmpty().endsWith("HarbourRun1.mp4"))
+        TestApp.provided<SettingsStore>("settingsStoreProvider").defaultPlayer = SettingsStore.players[2]   // VLC, as chosen in Settings
+        key(KEYCODE_DPAD_CENTER)
+        val intent = shadowOf(TestApp.app).nextStartedActivity
+        expect(intent?.`package` == "org.videolan.vlc" && intent.dataString!!.contains("/movie/demo/demo/"), "$intent")
     }
 
     private fun engine(): Any? = IjkVideoPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(player)
