@@ -147,10 +147,12 @@ class AppHost {
 
         /**
          * A key press as the device's input stage delivers it: to the views, then, when none used
-         * an arrow key, as a move of the focus (Robolectric has no input stage). With nothing
-         * focused, the window first gives the focus to its first focusable view, as a TV does.
+         * an arrow key, as a move of the focus (Robolectric has no input stage). A TV has no touch
+         * screen: a key takes the screen out of touch mode, and with nothing focused the window first
+         * gives the focus to its first focusable view.
          */
         fun key(activity: android.app.Activity, code: Int) {
+            activity.window.decorView.let { if (it.isInTouchMode) it.requestFocusFromTouch() }
             activity.window.decorView.let { if (it.findFocus() == null) it.restoreDefaultFocus() }
             val handled = activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
