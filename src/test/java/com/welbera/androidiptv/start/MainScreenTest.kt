@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.event.AppConstants
 import app.event.SettingsStore
 import com.easydeluxe.qd.R
 import com.welbera.androidiptv.TestApp
@@ -143,7 +144,7 @@ class MainScreenTest {
         key(KEYCODE_DPAD_CENTER)
         assertEquals("Install Radio Dial", dialogTitle())
         clickDialog("Install")
-        assertEquals("http://127.0.0.1:18101/apps/org.example.radiodial.apk", apps.nextStartedActivity.dataString)
+        assertEquals(AppConstants.BASE_URL.replace("api/", "apps/org.example.radiodial.apk"), apps.nextStartedActivity.dataString)
     }
 
     private fun key(code: Int) {

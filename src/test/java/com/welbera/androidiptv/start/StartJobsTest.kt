@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
+import app.event.AppConstants
 import app.event.SettingsStore
 import app.repository.AuthRepository
 import com.easydeluxe.qd.R
@@ -92,7 +93,7 @@ class StartJobsTest {
 
         // A valid token goes to the main screen once, however often the config comes again: the
         // splash waits for its video, then only single tasks run until the sign-in check starts.
-        settings.config = bare.copy(url = "http://127.0.0.1:18101/media/intro.mp4")
+        settings.config = bare.copy(url = AppConstants.BASE_URL.replace("api/", "media/intro.mp4"))
         shadowOf(Looper.getMainLooper()).idle()
         open()
         AppHost.playVideos(TestApp.activity!!.window.decorView)
@@ -153,7 +154,7 @@ class StartJobsTest {
 
     @Test
     fun newerVersionIsOfferedAndDownloaded() {
-        val apk = "http://127.0.0.1:18101/apps/update.apk"
+        val apk = AppConstants.BASE_URL.replace("api/", "apps/update.apk")
         settings.config = bare.copy(versionCode = 1603215149, apkUrl = apk)
         start()
         assertTrue(runUntil { dialogTitle() != null })
