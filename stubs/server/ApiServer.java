@@ -3,7 +3,8 @@
  * uses (BASE_URL, SECRET_KEY, IV, CLIENT_KEY, YOUTUBE_URL) and the made-up catalogue in
  * stubs/server/data, and answers from them: the encrypted JSON API under BASE_URL, the XMLTV feed
  * at CLIENT_KEY (the guide URL), a YouTube player-response stand-in under YOUTUBE_URL, the stream URLs the app
- * builds (/live, /movie, /series, /timeshift) and the images and files the data names.
+ * builds (/live, /movie, /series, /timeshift; all but live streams with their length in X-Content-Duration) and
+ * the images and files the data names.
  *
  * Run: java -cp gson-2.8.5.jar stubs/server/ApiServer.java [settings.properties [data folder]]
  * In tests: ApiServer server = ApiServer.start(port); ... server.stop();
@@ -665,21 +666,27 @@ public final class ApiServer {
         }
         String ext = dot < 0 ? "" : file.substring(dot + 1);
         boolean found;
+        // the stream's length in seconds, sent as X-Content-Duration; a live stream has none
+        long seconds = 0;
         if (parts[0].equals("live")) {
             found = ext.equals("ts") && find(channels, "stream_id", id) != null;
         } else if (parts[0].equals("movie")) {
             JsonObject movie = find(movies, "stream_id", id);
             found = movie != null && ext.equals(movie.get("container_extension").getAsString());
+            if (found) seconds = movie.getAsJsonObject("info").get("duration_secs").getAsLong();
         } else if (parts[0].equals("series")) {
             JsonObject episode = episode(id);
             found = episode != null && ext.equals(episode.get("container_extension").getAsString());
+            if (found) seconds = episode.get("duration_secs").getAsLong();
         } else {
             found = ext.equals("ts") && archived(find(channels, "stream_id", id), parts[3], parts[4]);
+            if (found) seconds = Long.parseLong(parts[3]) * 60;
         }
         if (!found) {
             text(ex, 404, "Not found");
             return;
         }
+        if (seconds > 0) ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(seconds));
         send(ex, 200, contentType(file), madeUp(parts[0] + " " + file));
     }
 
@@ -698,11 +705,16 @@ public final class ApiServer {
         return length > 0 && startMs >= from && startMs + length <= now + 60000L;
     }
 
+    /** The episode, with its series' run time as its "duration_secs". */
     private JsonObject episode(int id) {
         for (JsonElement s : series) {
             for (JsonElement season : s.getAsJsonObject().getAsJsonArray("seasons")) {
                 JsonObject e = find(season.getAsJsonObject().getAsJsonArray("episodes"), "id", id);
-                if (e != null) return e;
+                if (e != null) {
+                    e = e.deepCopy();
+                    e.addProperty("duration_secs", s.getAsJsonObject().get("episode_run_time").getAsInt() * 60);
+                    return e;
+                }
             }
         }
         return null;
