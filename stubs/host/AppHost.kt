@@ -1,7 +1,7 @@
 /*
  * The device stand-in: runs the app as Android starts it (IPTVApplication, then MainActivity) inside
  * Robolectric, from a plain main(), and prints what the screen shows. Optional steps drive it further:
- *   text <view id name> <value> | click <view id name> | key <KEYCODE_...> | wait <seconds>
+ *   text <view id name> <value> | click <view id name> (both also in dialogs) | key <KEYCODE_...> | wait <seconds>
  *   | restart (a new MainActivity in the same app, as a second start)
  *   | focus <list view id> <position> (the D-pad landing on that item of a list)
  * It holds no app logic. Started by README's start command (mvn ... exec:exec@start -Dsteps="...").
@@ -51,7 +51,9 @@ class AppHost {
         while (steps.isNotEmpty()) {
             val root = activity.window.decorView
             when (steps.removeAt(0)) {
-                "text" -> (root.findViewById<TextView>(id(activity, steps.removeAt(0)))).text = steps.removeAt(0)
+                "text" -> id(activity, steps.removeAt(0)).let { id ->
+                    (dialogViews() + root).firstNotNullOf { it.findViewById<TextView>(id) }.text = steps.removeAt(0)
+                }
                 "click" -> id(activity, steps.removeAt(0)).let { id ->
                     (dialogViews() + root).firstNotNullOf { it.findViewById<View>(id) }.performClick()
                 }
