@@ -41,9 +41,10 @@ class MoviesSeriesPlaybackTest {
     @After
     fun reset() = TestApp.resetWorkManager()
 
-    private fun trailer(): String? = TestApp.visible<MainFragment>().single().requireView()
+    /** The backdrop's video while it shows; [ended] also counts one that has played to its end and is hidden. */
+    private fun trailer(ended: Boolean = false): String? = TestApp.visible<MainFragment>().single().requireView()
         .findViewById<android.view.ViewGroup>(R.id.backdropView).getChildAt(0)
-        .let { (it as VideoView).takeIf { v -> v.isShown }?.let { v -> shadowOf(v).videoPath } }
+        .let { (it as VideoView).takeIf { v -> ended || v.isShown }?.let { v -> shadowOf(v).videoPath } }
 
     @Test
     fun moviesByCategoryWithDetailsTrailerAndPlayback() {
@@ -56,7 +57,8 @@ class MoviesSeriesPlaybackTest {
         expect(runUntil { names() == listOf("The Wrong Wedding", "Lunch Break") }, "Comedy: ${names()}")
         key(KEYCODE_DPAD_RIGHT)                      // the first poster
         expect(shows("The Wrong Wedding", "A best man turns up at the wrong wedding and decides to stay."))
-        expect(runUntil { trailer()?.endsWith("WrongWeddng.mp4") == true })
+        // the host plays a fetched trailer to its end at once
+        expect(runUntil { trailer(ended = true)?.endsWith("WrongWeddng.mp4") == true })
         key(KEYCODE_DPAD_CENTER)
         expect(runUntil { "MoviePlayerFragment" in screens() && playing?.endsWith("/movie/demo/demo/203.mp4") == true })
     }
