@@ -575,14 +575,15 @@ public final class ApiServer {
     private static final class Programme {
         final int id;
         final long start, stop;
-        final String title, desc;
+        final String title, desc, category;
 
-        Programme(int id, long start, long stop, String title, String desc) {
+        Programme(int id, long start, long stop, String title, String desc, String category) {
             this.id = id;
             this.start = start;
             this.stop = stop;
             this.title = title;
             this.desc = desc;
+            this.category = category;
         }
     }
 
@@ -607,7 +608,8 @@ public final class ApiServer {
                 long stop = Math.min(dayEnd, t + Math.max(1, item.get("minutes").getAsInt()) * 60000L);
                 if (stop > from && t < to) {
                     int id = (channelNo + 1) * 10000000 + (int) (day.toEpochDay() % 100) * 1000 + i;
-                    out.add(new Programme(id, t, stop, item.get("title").getAsString(), item.get("desc").getAsString()));
+                    out.add(new Programme(id, t, stop, item.get("title").getAsString(), item.get("desc").getAsString(),
+                        item.has("category") ? item.get("category").getAsString() : null));
                 }
                 t = stop;
             }
@@ -628,6 +630,7 @@ public final class ApiServer {
                     .append("\" channel=\"").append(escape(epg.getAsString())).append("\">\n")
                     .append("    <title>").append(escape(p.title)).append("</title>\n")
                     .append("    <desc>").append(escape(p.desc)).append("</desc>\n")
+                    .append(p.category == null ? "" : "    <category lang=\"en\">" + escape(p.category) + "</category>\n")
                     .append("  </programme>\n");
             }
         }

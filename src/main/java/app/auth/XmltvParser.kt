@@ -65,6 +65,7 @@ class XmltvParser(
             when (parser.name ?: continue) {
                 "title" -> title = readTitle(parser)
                 "desc" -> desc = readDesc(parser)
+                else -> skipSubtree(parser)
             }
         }
         // The id combines the channel with the start time in milliseconds, so two programmes on
@@ -122,14 +123,15 @@ class XmltvParser(
 
     // Fetches the XMLTV feed and saves the programmes it contains.
     suspend fun parse() = withContext(Dispatchers.IO) {
-        val resp = call.execute()
-        if (!resp.isSuccessful) throw Exception(resp.message())
-        val parser = Xml.newPullParser()
-        // A null encoding lets the parser detect the encoding from the XML itself.
-        parser.setInput(resp.body()?.byteStream(), null)
-        // This moves the parser to the root element, which must be <tv>.
-        parser.nextTag()
-        readAndSavePrograms(parser)
+        call.execute().use { resp ->
+            if (!resp.isSuccessful) throw Exception(resp.message())
+            val parser = Xml.newPullParser()
+            // A null encoding lets the parser detect the encoding from the XML itself.
+            parser.setInput(resp.body()?.byteStream(), null)
+            // This moves the parser to the root element, which must be <tv>.
+            parser.nextTag()
+            readAndSavePrograms(parser)
+        }
     }
 
     // Iterates tags and inserts programmes via DAO, skipping irrelevant tags but preserving nesting.

@@ -46,8 +46,8 @@ object NetworkModule {
         gson: Gson,
         d: CacheStore,
     ): ApiService {
-        // Only the encrypted branch adds the decrypting interceptor and the Gson converter with
-        // the custom deserializers.
+        // Only the encrypted branch adds the decrypting interceptor; both parse with the Gson
+        // converter and its custom deserializers.
         return if (d.isEncrypted()) {
             // newBuilder shares the pool and pinner with the given client, so the decrypt
             // interceptor runs after the auth interceptor added there.
@@ -56,8 +56,9 @@ object NetworkModule {
                 .addConverterFactory(GsonConverterFactory.create(gson)).build()
                 .create(ApiService::class.java)
         } else {
-            // This builder gets no base URL, client or converter.
-            Retrofit.Builder().build().create(ApiService::class.java)
+            Retrofit.Builder().baseUrl(baseUrl).client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson)).build()
+                .create(ApiService::class.java)
         }
     }
 }

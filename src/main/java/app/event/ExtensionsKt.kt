@@ -36,6 +36,7 @@ import app.di.AppComponent
 import com.easydeluxe.qd.R
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
+import com.google.zxing.WriterException
 import com.google.zxing.common.BitMatrix
 import com.welbera.androidiptv.app.IPTVApplication
 import com.welbera.androidiptv.dialog.AlertDialog
@@ -53,7 +54,7 @@ import java.util.concurrent.TimeUnit
  * Clips the drawable to the shape of the mask asset, and the result is always the mask's size.
  */
 fun Context.blend(drawable: Drawable): Bitmap? {
-    val mask = BitmapFactory.decodeStream(assets.open("mask.webp"))
+    val mask = assets.open("mask.webp").use { BitmapFactory.decodeStream(it) }
     // The cover is scaled to the mask's exact size so both bitmaps line up pixel for pixel at the
     // origin.
     val cover = (drawable.toBitmap(mask.width, mask.height))
@@ -202,7 +203,7 @@ fun TextView.setSpans() {
     val drawable = ContextCompat.getDrawable(context, R.drawable.rating) as LayerDrawable
     val icon = DrawableCompat.wrap(drawable)
     icon.setBounds(0, 0, resources.getDimensionPixelOffset(R.dimen._40sdp), resources.getDimensionPixelOffset(R.dimen._8sdp))
-    text.let {
+    spanned.let {
         // Only the first marker is handled; text with no marker, or with no closing slash, keeps
         // only the HTML conversion.
         it.indexOf("/r/").also { i ->
@@ -267,6 +268,8 @@ fun String.toQR(w: Int, h: Int): Bitmap? {
         // Returns null when the encoder rejects the content or the size.
         bitMatrix = MultiFormatWriter().encode(this, BarcodeFormat.QR_CODE, w, h, null)
     } catch (Illegalargumentexception: IllegalArgumentException) {
+        return null
+    } catch (e: WriterException) {
         return null
     }
 

@@ -3,6 +3,6 @@ package app.image
 import android.graphics.drawable.Drawable
 
 internal sealed class ImageState {
-    class Placeholder(drawable: Drawable?) : ImageState()
-    class Loaded(drawable: Drawable, fromCache: Boolean) : ImageState()
+    class Placeholder(val drawable: Drawable?) : ImageState()
+    class Loaded(val drawable: Drawable, val fromCache: Boolean) : ImageState()
 }

@@ -4,10 +4,13 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.auth.UserSession
 import app.auth.UserState
+import app.event.AppConstants
+import app.network.DecryptInterceptor
 import com.welbera.androidiptv.TestApp
 import com.welbera.androidiptv.TestApp.provided
 import com.welbera.androidiptv.workmanager.SyncWorker
 import com.welbera.dataprovider.local.DPDatabase
+import com.welbera.dataprovider.models.Season
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,6 +20,8 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -63,6 +68,8 @@ class RepositoriesTest {
         assertEquals("Daily News", db.getChannelDao().getChannel(101)?.name)
         assertEquals("Harbour Run", db.getMovieDao().getById(201)?.name)
         assertNotNull(db.getAppDao().getCurrentProgram("news.one"))
+        // the feed's programmes carry <category> elements too; the ones after them are kept
+        assertNotNull(db.getAppDao().getCurrentProgram("kids.one"))
     }
 
     @Test
@@ -77,6 +84,20 @@ class RepositoriesTest {
         assertTrue(days.isNotEmpty() && days.keys.all { it.matches(Regex("\\d{8}")) })
         assertTrue(days.values.flatten().all { it.stopTimestamp <= System.currentTimeMillis() / 1000 })
         assertTrue(remote.getCatchups(102).isEmpty())
+
+        // an episode sent without a plot still goes through a Parcel, as the player's arguments do
+        val ward = remote.getSeriesData(302).first()
+        val parcel = android.os.Parcel.obtain().apply { ward.writeToParcel(this, 0); setDataPosition(0) }
+        assertEquals("", Season.CREATOR.createFromParcel(parcel).episodes.last().info?.plot)
+    }
+
+    @Test
+    fun anAnswerThatIsNoJsonIsPassedOn() {
+        val client = OkHttpClient.Builder().addInterceptor(provided<DecryptInterceptor>("decryptInterceptorProvider")).build()
+        client.newCall(Request.Builder().url(AppConstants.BASE_URL + "no-such-route").build()).execute().use {
+            assertEquals(404, it.code())
+            assertEquals("Not found", it.body()!!.string().trim())
+        }
     }
 
     @Test

@@ -16,7 +16,7 @@ data class Episode (
     data class Info (
         @SerializedName("duration") val duration: String = "",
         @SerializedName("duration_secs") val durationSecs: Int = 0,
-        @SerializedName("movie_image") val cover: String,
+        @SerializedName("movie_image") val cover: String = "",
         @SerializedName("plot") val plot: String = "",
         @SerializedName("added") val added: Long = 0
     ): Parcelable {
