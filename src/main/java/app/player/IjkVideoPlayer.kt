@@ -124,10 +124,9 @@ class IjkVideoPlayer() : PlayerController {
 
     override fun getCurrentPosition(): Long {
         if (state == State.RELEASED) return 0
-        // A seek requested while not playing is only stored in seekPosition, so it is added here
-        // to report the pending target. For example, 0 from the player plus a stored 30000 gives
-        // 30000.
-        return (player?.currentPosition ?: 0) + seekPosition
+        // A seek requested before the stream plays is only stored in seekPosition, so that
+        // pending target is reported in place of the player's position.
+        return seekPosition.takeIf { it > 0 } ?: player?.currentPosition ?: 0
     }
 
     override fun getDuration(): Long {
@@ -157,13 +156,14 @@ class IjkVideoPlayer() : PlayerController {
     }
 
     /**
-     * While playing or paused, the seek goes to the player at once and any stored offset is
-     * cleared. Otherwise the position is kept until onPrepared applies it.
+     * While playing, paused, buffering or seeking, the seek goes to the player at once and any
+     * stored offset is cleared; a seek during a seek or buffering keeps their target. Otherwise the
+     * position is kept until onPrepared applies it.
      */
     fun seekTo(position: Long) {
         if (state == State.RELEASED) return
-        if (isPlaying() || state == State.PAUSED) {
-            updateState(State.SEEKING, state)
+        if (isPlaying() || state == State.PAUSED || state == State.SEEKING || state == State.BUFFERING) {
+            updateState(State.SEEKING, if (state == State.SEEKING || state == State.BUFFERING) targetState else state)
             player?.seekTo(position)
             seekPosition = 0L
         } else {
@@ -279,10 +279,12 @@ class IjkVideoPlayer() : PlayerController {
             setOnVideoSizeChangedListener { _, width: Int, height, _, _ -> videoSizeListener?.onVideoSizeChanged(width, height) }
             setOnCompletionListener {
                 playerListener?.onEvent(1005, 0)
+                // A listener may have started another stream already; that one is left playing.
+                if (player !== this) return@setOnCompletionListener
                 // A finished non-looping stream, or one that is already released, is released. A
                 // looping one goes through the delayed restart path.
                 if (!isLooping || state == State.RELEASED) {
-                    release()
+                    this@IjkVideoPlayer.release()
                 } else {
                     scheduleRestart()
                 }
@@ -293,7 +295,7 @@ class IjkVideoPlayer() : PlayerController {
                 // starts.
                 if (seekPosition > 0) {
                     seekTo(seekPosition)
-                    updateState(State.SEEKING, state)
+                    updateState(State.SEEKING, State.PLAYING)
                     seekPosition = 0L
                 } else {
                     start()

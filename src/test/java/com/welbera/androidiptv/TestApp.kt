@@ -10,6 +10,7 @@ import com.welbera.androidiptv.app.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.host.AppHost
 import stubs.server.ApiServer
 import java.net.BindException
@@ -46,9 +47,10 @@ object TestApp {
         (graph.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(graph) as Provider<T>).get()
 
     var activity: MainActivity? = null
+    var controller: ActivityController<MainActivity>? = null
 
     /** Starts the app as Android does, and lets it run until the splash has moved on. */
-    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { controller = it }.setup().get().also {
         activity = it
         runUntil { visible<Fragment>().none { f -> f.javaClass.simpleName == "SplashFragment" } }
     }

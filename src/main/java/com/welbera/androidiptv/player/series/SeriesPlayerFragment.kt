@@ -80,9 +80,10 @@ class SeriesPlayerFragment : PlayerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // season must be set here before anything reads currentEpisode, since it is lateinit.
+        // season must be set here before anything reads currentEpisode, since it is lateinit. A
+        // restored view keeps the episode that auto-advance reached.
         playbackViewModel.season = args.season
-        playbackViewModel.episodeIndex = args.index
+        if (savedInstanceState == null) playbackViewModel.episodeIndex = args.index
     }
 
     override fun onAttach(context: Context) {
