@@ -565,8 +565,8 @@ class EPGViewer : ViewGroup {
         asyncPagedListDiffer.getItem(channelPosition)?.programs?.let { events ->
             events.forEachIndexed { i, p -> if (p.startTimestamp <= time && p.stopTimestamp >= time) { return i } }
         }
-        // No event covers the time: fall back to the first one
-        return 0
+        // No event covers the time
+        return -1
     }
 
     private fun getNextEventIndex(): Int {
@@ -1173,7 +1173,7 @@ class EPGViewer : ViewGroup {
                     selectedChannel = channelPosition
                     if (channelColumnRect.contains(x, y)) {
                         it.onChannelClicked(channelPosition, asyncPagedListDiffer.getItem(channelPosition))
-                        val time = (max(visibleStartTime, currentEvent?.startTimestamp ?: 0) + min(visibleEndTime, currentEvent?.stopTimestamp ?: 0))/2
+                        val time = (max(visibleStartTime, currentEvent?.startTimestamp ?: currentTimeMillis()) + min(visibleEndTime, currentEvent?.stopTimestamp ?: currentTimeMillis()))/2
                         val nEvent = getEventIndexAt(selectedChannel, time)
                         selectedEvent = nEvent
                         if (nEvent == -1) {

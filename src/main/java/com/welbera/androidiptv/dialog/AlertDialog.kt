@@ -92,6 +92,9 @@ class AlertDialog : BaseDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Restored after a configuration change without the Builder's texts and listeners: the
+        // screen that showed it shows it again, so this copy goes.
+        if (savedInstanceState != null) return dismissAllowingStateLoss()
         with(binding) {
             title.text = this@AlertDialog.title
             message.text = this@AlertDialog.message

@@ -94,15 +94,13 @@ class BackdropView @JvmOverloads constructor(
             it.start()
         }
         // Returning true marks the error as handled, and the backdrop's image is shown in place of
-        // the video.
+        // the video; setImageBackdrop tells the listener.
         videoView.setOnErrorListener { _, _, _ ->
             Toast.makeText(context, "An Error Occured", Toast.LENGTH_LONG).show()
-            listener?.invoke()
             setImageBackdrop(backdrop)
             true
         }
         videoView.setOnCompletionListener {
-            listener?.invoke()
             setImageBackdrop(backdrop)
         }
         videoView.start()

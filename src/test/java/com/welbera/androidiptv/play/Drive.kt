@@ -4,6 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.player.IjkVideoPlayer
 import com.welbera.androidiptv.TestApp
 import stubs.host.AppHost
@@ -35,6 +36,12 @@ object Drive {
     val player: IjkVideoPlayer get() = TestApp.provided("playerControllerProvider")
 
     val playing: String? get() = player.getMediaOptions()?.url?.takeIf { player.isPlaying() }
+
+    /** Acts on a row of the list while the list is being relaid out, when the row has no adapter position. */
+    fun whileRelaidOut(list: RecyclerView, row: Int = 0, action: (View) -> Unit) {
+        list.adapter!!.notifyDataSetChanged()
+        action(list.getChildAt(row))
+    }
 }
 
 /** Asserts, printing what the screen shows when it fails. */

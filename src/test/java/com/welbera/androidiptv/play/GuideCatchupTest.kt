@@ -18,6 +18,8 @@ import com.welbera.androidiptv.play.Drive.playing
 import com.welbera.androidiptv.play.Drive.screens
 import com.welbera.androidiptv.play.Drive.shows
 import com.welbera.epg.EPGViewer
+import com.welbera.dataprovider.local.DPDatabase
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -69,17 +71,35 @@ class GuideCatchupTest {
         open(2)
         expect(runUntil(30) { guideShown() }, "guide details")
         expect(EPGViewer::class.java.getDeclaredField("timeFormat").apply { isAccessible = true }.get(guide) == "hh:mma")
-        val top = EPGViewer::class.java.getDeclaredMethod("getChannelTop", Int::class.java).apply { isAccessible = true }.invoke(guide, 1) as Int
-        val t = SystemClock.uptimeMillis()
-        val y = top + 10f - guide.scrollY
-        guide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, y, 0))
-        guide.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, y, 0))
+        tap(10f, 1)
         expect(runUntil { playing?.endsWith("/live/demo/demo/102.ts") == true }, "tapped $playing")
+        // a tap in a short gap between two programmes of Daily News picks neither
+        val db = TestApp.provided<DPDatabase>("databaseProvider")
+        val now = System.currentTimeMillis()
+        db.openHelper.writableDatabase.execSQL("UPDATE Program SET stopTimestamp = stopTimestamp - 180000 WHERE channelId = ? AND startTimestamp <= ? AND stopTimestamp > ?",
+            arrayOf("news.one", now, now))
+        db.invalidationTracker.refreshVersionsAsync()
+        runUntil(3)
+        val stop = db.query("SELECT stopTimestamp FROM Program WHERE channelId = ? AND startTimestamp <= ? ORDER BY startTimestamp DESC LIMIT 1", arrayOf("news.one", now))
+            .use { it.moveToFirst(); it.getLong(0) }
+        val x = EPGViewer::class.java.getDeclaredMethod("getXForTime", Long::class.javaPrimitiveType).apply { isAccessible = true }.invoke(guide, stop + 90_000) as Int
+        val state = mainViewModel.getScreenState().value
+        tap((x - guide.scrollX).toFloat(), 0)
+        runUntil(2)
+        expect(playing?.endsWith("/live/demo/demo/102.ts") == true && mainViewModel.getScreenState().value == state, "tapped a gap: $playing")
         val presenter = androidx.lifecycle.ViewModelProvider(TestApp.visible<GuideFragment>().single())[GuidePresenter::class.java]
         val news = presenter.atChannelList
         mainViewModel.events.value = 2               // Sports, as the category menu posts it
         expect(shows("Sport Arena"))
         expect(!news.hasObservers(), "the News list is still observed")
+    }
+
+    private fun tap(x: Float, row: Int) {
+        val top = EPGViewer::class.java.getDeclaredMethod("getChannelTop", Int::class.java).apply { isAccessible = true }.invoke(guide, row) as Int
+        val t = SystemClock.uptimeMillis()
+        val y = top + 10f - guide.scrollY
+        guide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        guide.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     @Test
@@ -99,6 +119,12 @@ class GuideCatchupTest {
         key(KEYCODE_DPAD_DOWN)                       // yesterday
         key(KEYCODE_DPAD_RIGHT)
         expect(runUntil { Drive.texts().any { it.startsWith("Started At : ") } }, "programme details")
+        // focus and clicks on rows while the list is relaid out go nowhere
+        val programmes = TestApp.visible<ProgramsFragment>().single().requireView().findViewById<RecyclerView>(R.id.rv_content)
+        Drive.whileRelaidOut(programmes, 1) { it.requestFocus() }
+        Drive.whileRelaidOut(programmes) { it.performClick() }
+        runUntil(1)
+        expect("CatchupPlayerFragment" !in screens(), "a click without a row played")
         key(KEYCODE_DPAD_CENTER)
         expect(runUntil { "CatchupPlayerFragment" in screens() && playing?.contains("/timeshift/demo/demo/") == true }, "$playing")
         val engine = { app.player.IjkVideoPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(player) }

@@ -59,6 +59,9 @@ class MoviesSeriesPlaybackTest {
         expect(shows("The Wrong Wedding", "A best man turns up at the wrong wedding and decides to stay."))
         // the host plays a fetched trailer to its end at once
         expect(runUntil { trailer(ended = true)?.endsWith("WrongWeddng.mp4") == true })
+        Drive.whileRelaidOut(grid, 1) { it.performClick() }     // a click while the grid is relaid out plays nothing
+        runUntil(1)
+        expect("MoviePlayerFragment" !in screens())
         key(KEYCODE_DPAD_CENTER)
         expect(runUntil { "MoviePlayerFragment" in screens() && playing?.endsWith("/movie/demo/demo/203.mp4") == true })
     }
@@ -97,6 +100,11 @@ class MoviesSeriesPlaybackTest {
         key(KEYCODE_DPAD_RIGHT, 2)                   // +10 s, sent after 500 ms
         val after = player.getCurrentPosition()
         expect(after in before + 10_000..before + 13_000, "$before -> $after")
+        // a seek sent while the one before is still under way goes on from it
+        player.seekBy(10_000)
+        player.seekBy(10_000)
+        runUntil(1)
+        expect(player.getCurrentPosition() in after + 20_000..after + 24_000, "$after -> ${player.getCurrentPosition()}")
         // leaves the app and comes back: the activity stops and starts again
         val device = ActivityController::class.java.getDeclaredConstructor(android.app.Activity::class.java, android.content.Intent::class.java)
             .apply { isAccessible = true }.newInstance(TestApp.activity, null)
@@ -123,8 +131,12 @@ class MoviesSeriesPlaybackTest {
         runUntil(2)
         expect(player.getCurrentPosition() < 10_000)
         expect(shows("Old Letters"))
+        // a configuration change keeps the episode reached
+        TestApp.activity = TestApp.controller!!.recreate().get()
+        expect(runUntil { playing?.endsWith("/30102.mp4") == true }, "after recreate: $playing")
         player.seekBy(60 * 60_000L)                  // the season's last episode ends: nothing next
         runUntil(3)
         expect(player.getMediaOptions()!!.url!!.endsWith("/30102.mp4"))
+        expect(engine() == null, "the finished stream's released player is still in use")
     }
 }

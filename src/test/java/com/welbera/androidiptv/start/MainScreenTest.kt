@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.view.KeyEvent.KEYCODE_BACK
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_LEFT
@@ -33,6 +34,7 @@ import com.welbera.androidiptv.main.apps.AppsFragment
 import com.welbera.androidiptv.main.home.HomeFragment
 import com.welbera.androidiptv.main.movies.MoviesFragment
 import com.welbera.androidiptv.main.navigation.main.MainNavigationFragment
+import com.welbera.androidiptv.play.Drive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -85,6 +87,10 @@ class MainScreenTest {
         assertTrue(runUntil { visible<HomeFragment>().size == 1 })
         key(KEYCODE_DPAD_CENTER)
         assertEquals(0, main.childFragmentManager.backStackEntryCount)
+        // a click on a menu row while the menu is relaid out goes nowhere
+        Drive.whileRelaidOut(main.requireView().findViewById(R.id.rv_menu), 4) { it.performClick() }
+        runUntil(1)
+        assertEquals("MainNavigationFragment", navPane())
     }
 
     @Test
@@ -120,6 +126,10 @@ class MainScreenTest {
         })
         key(KEYCODE_DPAD_CENTER)
         assertTrue(runUntil { navController().currentDestination?.id == R.id.moviePlayerFragment })
+        // back on the home screen, its rows are filled again and the selected item is described
+        key(KEYCODE_BACK)
+        assertTrue(runUntil { navController().currentDestination?.id == R.id.mainFragment })
+        assertTrue(runUntil { main.requireView().findViewById<TextView>(R.id.txt_line1).text.toString() == "Deep Blue Garden" })
     }
 
     @Test

@@ -114,6 +114,10 @@ class StartJobsTest {
         runBlocking { TestApp.provided<AuthRepository>("authRepositoryProvider").login("lapsed", "lapsed") }
         start()
         assertTrue(runUntil { dialogTitle() == "Account Expired" })
+        // a configuration change: the screen asks again and shows one whole dialog, not an empty copy
+        controller = controller!!.recreate()
+        TestApp.activity = controller!!.get()
+        assertTrue(runUntil { dialogs().map { title(it) } == listOf("Account Expired") })
 
         settings.token = AccessToken().apply { value = "stale" }
         settings.user = User("demo", "wrong", "Active", 0)
@@ -125,6 +129,8 @@ class StartJobsTest {
 
     @Test
     fun loginShowsTheConfigAndAnswersEachOutcome() {
+        // a link too long for a QR code leaves the code out until the server's config comes
+        settings.config = bare.copy(qrCode = "https://example.org/register?code=" + "7".repeat(8000))
         start()
         runUntil { visible<LoginFragment>().isNotEmpty() }
         val root = TestApp.activity!!.window.decorView
@@ -197,7 +203,9 @@ class StartJobsTest {
         list.filterIsInstance<AlertDialog>().filter { it.isAdded && it.view != null } +
             list.flatMap { dialogs(it.childFragmentManager.fragments) }
 
-    private fun dialogTitle() = dialogs().lastOrNull()?.requireView()?.findViewById<TextView>(R.id.title)?.text?.toString()
+    private fun title(dialog: AlertDialog) = dialog.requireView().findViewById<TextView>(R.id.title).text.toString()
+
+    private fun dialogTitle() = dialogs().lastOrNull()?.let { title(it) }
 
     private fun clickDialog(text: String) {
         val view = dialogs().last().requireView()

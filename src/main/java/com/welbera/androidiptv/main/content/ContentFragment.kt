@@ -23,8 +23,9 @@ import com.welbera.dataprovider.models.AppItem
 abstract class ContentFragment(factory: ViewModelFactory) : DetailsFragment(factory) {
 
     /**
-     * Lets async callbacks check whether the view is gone before touching binding; reset in
-     * onCreate and set in onDestroyView.
+     * Lets async callbacks check whether the view is gone before touching binding; set in
+     * onDestroyView, reset in onCreate and in onViewStateRestored, so onViewCreated of a view made
+     * again (back from the back stack) still sees that an earlier one was destroyed.
      */
     protected var isViewDestroyed = false
         private set
@@ -99,6 +100,11 @@ abstract class ContentFragment(factory: ViewModelFactory) : DetailsFragment(fact
         details = binding.details
 
         return binding.root
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        isViewDestroyed = false
     }
 
     override fun onDestroyView() {

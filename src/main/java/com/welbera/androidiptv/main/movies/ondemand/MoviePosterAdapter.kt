@@ -76,6 +76,7 @@ class MoviePosterAdapter : PagedListAdapter<Movie, MoviePosterAdapter.MovieViewH
             }
 
             binding.root.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 getItem(adapterPosition)?.let {
                     clickListener?.invoke(it)
                 }

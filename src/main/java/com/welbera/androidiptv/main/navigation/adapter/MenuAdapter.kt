@@ -27,7 +27,8 @@ class MenuAdapter :
         init {
             binding.root.setOnClickListener {
                 // The position is read at click time, not captured at bind time, so the listener
-                // still gets the current row after items move.
+                // still gets the current row after items move; a row being relaid out has none.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.invoke(adapterPosition, getItem(adapterPosition))
             }
         }

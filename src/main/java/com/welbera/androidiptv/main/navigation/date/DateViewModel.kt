@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DateViewModel (
     private val remoteRepository: RemoteRepository,
@@ -34,8 +35,9 @@ class DateViewModel (
                 // handler.
                 MenuItem(it.key.toInt(), it.key.toDate())
             }
-            // Skip publishing when a newer request has cancelled this one
-            if (isActive) {
+            // Skip publishing when a newer request has cancelled this one; the map is swapped on
+            // the main thread, which reads it.
+            if (isActive) withContext(Dispatchers.Main) {
                 this@DateViewModel.catchups.apply {
                     clear()
                     putAll(result)

@@ -60,8 +60,8 @@ class SearchAdapter : PagedListAdapter<SearchResult, androidx.recyclerview.widge
     inner class ItemViewHolder(private val binding: SearchItemBinding) : RecyclerView.ViewHolder(binding.root), ResultBinder {
         init {
             binding.root.setOnFocusChangeListener { v, hasFocus ->
-                itemAt(adapterPosition)?.let {
-                    if (hasFocus) {
+                itemAt(adapterPosition).let {
+                    if (hasFocus && it != null) {
                         // The focused card grows by 5% and shrinks back to 1 when focus leaves, so
                         // the focus effect stays in step with what has focus.
                         v.scaleX = 1.05f
@@ -102,8 +102,8 @@ class SearchAdapter : PagedListAdapter<SearchResult, androidx.recyclerview.widge
     inner class ChannelViewHolder(private val binding: SearchChannelBinding) : RecyclerView.ViewHolder(binding.root), ResultBinder {
         init {
             binding.root.setOnFocusChangeListener { v, hasFocus ->
-                itemAt(adapterPosition)?.let {
-                    if (hasFocus) {
+                itemAt(adapterPosition).let {
+                    if (hasFocus && it != null) {
                         v.scaleX = 1.05f
                         v.scaleY = 1.05f
                         focusListener?.invoke(it)
@@ -126,14 +126,14 @@ class SearchAdapter : PagedListAdapter<SearchResult, androidx.recyclerview.widge
                     placeholder(R.drawable.vertical_poster)
                     error(R.drawable.vertical_poster)
                 }
-                // The name is not cleared on a null result, so a recycled holder can keep the
-                // previous channel name.
                 binding.txtChannelName.text = result.name
             } else {
                 binding.root.apply {
                     isFocusable = false
                 }
                 binding.imgIcon.load(R.drawable.vertical_poster)
+                // A recycled holder would keep the previous channel name.
+                binding.txtChannelName.text = null
             }
         }
     }

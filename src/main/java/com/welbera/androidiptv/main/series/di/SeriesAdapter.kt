@@ -77,6 +77,7 @@ class SeriesAdapter :
                 }
             }
             binding.root.setOnClickListener {
+                if (adapterPosition == -1) return@setOnClickListener
                 getItem(adapterPosition)?.let {
                     onItemClicked?.invoke(it)
                 }

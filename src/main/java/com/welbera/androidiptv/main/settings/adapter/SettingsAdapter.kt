@@ -33,8 +33,8 @@ class SettingsAdapter :
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            // The listeners set here are replaced by the ones in bind, so this scaling runs only
-            // until the first bind.
+            // The listeners set here are replaced by the ones in bind, which scale the row the same
+            // way.
             binding.root.setOnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
                     view.scaleX = 1.01f
@@ -55,9 +55,9 @@ class SettingsAdapter :
 
         fun bind(item: SettingItem) {
             binding.apply {
-                // This listener only reports focus; it does not change the scale set by the
-                // listener in init.
-                this.root.setOnFocusChangeListener { _, hasFocus ->
+                this.root.setOnFocusChangeListener { view, hasFocus ->
+                    view.scaleX = if (hasFocus) 1.01f else 1f
+                    view.scaleY = view.scaleX
                     if (hasFocus)
                         // The captured item is the one bound here; after a list change it can
                         // differ from the item now at adapterPosition.

@@ -48,8 +48,9 @@ class ProgramsAdapter :
         init {
             binding.root.apply {
                 setOnClickListener {
-                    // adapterPosition can be NO_POSITION during layout changes, so getItem may be
-                    // asked for an invalid index.
+                    // adapterPosition can be NO_POSITION during layout changes; such a click is
+                    // dropped.
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     getItem(adapterPosition)?.let {
                         clickListener?.invoke(it)
                     }
@@ -60,7 +61,8 @@ class ProgramsAdapter :
                         // views never keep the enlargement.
                         v.scaleX = 1.05f
                         v.scaleY = 1.05f
-                        focusListener?.invoke(getItem(adapterPosition))
+                        if (adapterPosition != RecyclerView.NO_POSITION)
+                            focusListener?.invoke(getItem(adapterPosition))
                     } else {
                         v.scaleX = 1f
                         v.scaleY = 1f

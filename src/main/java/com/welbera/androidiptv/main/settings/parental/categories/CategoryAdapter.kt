@@ -31,6 +31,7 @@ class CategoryAdapter : ListAdapter<Category, CategoryAdapter.CategoryViewHolder
             // Set once per holder; the position is read at press time, so a recycled holder
             // reports its current item.
             binding.root.setOnLongClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener true
                 getItem(adapterPosition)?.let {
                     longClickListener?.invoke(it)
                 }
