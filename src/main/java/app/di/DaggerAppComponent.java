@@ -14,17 +14,17 @@ import app.auth.AesCipherFactory;
 import app.auth.CacheStore;
 import app.auth.UserSession;
 import app.auth.XmltvParser;
-import app.di2.AlbumDaoFactory;
+import app.di2.CategoryDaoFactory;
 import app.di2.DatabaseFactory;
 import app.di2.GsonFactory;
-import app.di2.FavoriteDaoFactory;
-import app.di2.RetrofitFactory;
-import app.di2.PlaylistDaoFactory;
-import app.di2.HistoryDaoFactory;
+import app.di2.MovieDaoFactory;
+import app.di2.OkHttpClientFactory;
+import app.di2.ChannelDaoFactory;
+import app.di2.ProgramDaoFactory;
 import app.di2.SearchDaoFactory;
-import app.di2.SettingsDaoFactory;
+import app.di2.SeriesDaoFactory;
 import app.di2.ServiceFactory;
-import app.di2.RepositoryFactory2;
+import app.di2.XmltvParserFactory;
 import app.event.SettingsStore;
 import app.event.SessionFactory;
 import app.network.ApiService;
@@ -330,7 +330,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.httpClientConfigProvider = DoubleCheck.provider(ConfigProvider.create());
     // Unscoped, so each get() builds a new client from the shared interceptor and shared config.
     // Code that needs one client across calls must hold on to the instance itself.
-    this.okHttpClientProvider = RetrofitFactory.create(authInterceptorProvider, httpClientConfigProvider);
+    this.okHttpClientProvider = OkHttpClientFactory.create(authInterceptorProvider, httpClientConfigProvider);
     // Unscoped, so each consumer gets its own cipher built from fresh IV and key specs. The
     // decrypt interceptor and the auth repository therefore never share one cipher object.
     this.aesCipherProvider = AesCipherFactory.create(IvParameterSpecProvider.create(), SecretKeySpecProvider.create());
@@ -354,10 +354,10 @@ public final class DaggerAppComponent implements AppComponent {
     // Each DAO provider calls into the shared database provider. Their order matters only because
     // each must come after databaseProvider is assigned. A provider passed before its field is set
     // would be captured as null.
-    this.programDaoProvider = HistoryDaoFactory.create(databaseProvider);
+    this.programDaoProvider = ProgramDaoFactory.create(databaseProvider);
     // The parser needs the HTTP client and the program DAO, so it must be created after both of
     // those providers are assigned.
-    this.xmltvParserProvider = RepositoryFactory2.create(okHttpClientProvider, StringValueProvider.create(), programDaoProvider);
+    this.xmltvParserProvider = XmltvParserFactory.create(okHttpClientProvider, StringValueProvider.create(), programDaoProvider);
     // Every argument has to be assigned above this line. Initialization is a single linear pass,
     // and no forward references are allowed.
     this.syncRepositoryProvider = SettingsRepositoryFactory.create(apiServiceProvider, databaseProvider, userSessionProvider, xmltvParserProvider, authInterceptorProvider);
@@ -378,13 +378,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.applicationProvider = ApplicationProvider.create(contextProvider);
     // A single exception handler is shared by the main, date and seasons view models.
     this.coroutineExceptionHandlerProvider = DoubleCheck.provider(ExceptionHandlerProvider.create());
-    this.playlistDaoProvider = PlaylistDaoFactory.create(databaseProvider);
+    this.playlistDaoProvider = ChannelDaoFactory.create(databaseProvider);
     // The channel and category repositories are scoped. View models created in separate
     // MainSubcomponent instances still see the same repository objects.
     this.channelRepositoryProvider = DoubleCheck.provider(LocalCacheFactory.create(playlistDaoProvider));
-    this.movieDaoProvider = FavoriteDaoFactory.create(databaseProvider);
-    this.seriesDaoProvider = SettingsDaoFactory.create(databaseProvider);
-    this.categoryDaoProvider = AlbumDaoFactory.create(databaseProvider);
+    this.movieDaoProvider = MovieDaoFactory.create(databaseProvider);
+    this.seriesDaoProvider = SeriesDaoFactory.create(databaseProvider);
+    this.categoryDaoProvider = CategoryDaoFactory.create(databaseProvider);
     this.categoryRepositoryProvider = DoubleCheck.provider(ChannelRepositoryFactory.create(categoryDaoProvider));
     this.searchDaoProvider = SearchDaoFactory.create(databaseProvider);
     // The player controller is scoped. The main fragment and all three player fragments get the

@@ -44,11 +44,11 @@ object NetworkModule {
         client: OkHttpClient,
         encInterceptor: DecryptInterceptor,
         gson: Gson,
-        d: CacheStore,
+        cacheStore: CacheStore,
     ): ApiService {
         // Only the encrypted branch adds the decrypting interceptor; both parse with the Gson
         // converter and its custom deserializers.
-        return if (d.isEncrypted()) {
+        return if (cacheStore.isEncrypted()) {
             // newBuilder shares the pool and pinner with the given client, so the decrypt
             // interceptor runs after the auth interceptor added there.
             Retrofit.Builder().baseUrl(baseUrl)

@@ -9,18 +9,18 @@ import javax.inject.Provider;
 /**
  * Factory that supplies a SeriesDao taken from the DPDatabase.
  */
-public final class SettingsDaoFactory implements Factory<SeriesDao> {
+public final class SeriesDaoFactory implements Factory<SeriesDao> {
   private final Provider<DPDatabase> databaseProvider;
 
-  public SettingsDaoFactory(Provider<DPDatabase> databaseProvider) {
+  public SeriesDaoFactory(Provider<DPDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static SettingsDaoFactory create(Provider<DPDatabase> databaseProvider) {
-    return new SettingsDaoFactory(databaseProvider);
+  public static SeriesDaoFactory create(Provider<DPDatabase> databaseProvider) {
+    return new SeriesDaoFactory(databaseProvider);
   }
 
-  public static SeriesDao provideSettingsDao(DPDatabase database) {
+  public static SeriesDao provideSeriesDao(DPDatabase database) {
     // The SeriesDao is obtained through DatabaseModule.provideSeriesDao; a null return throws a
     // NullPointerException.
     return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideSeriesDao(database), "Cannot return null from a non-@Nullable @Provides method");
@@ -29,6 +29,6 @@ public final class SettingsDaoFactory implements Factory<SeriesDao> {
   @Override
   public SeriesDao get() {
     // The database provider is called on each request.
-    return provideSettingsDao(databaseProvider.get());
+    return provideSeriesDao(databaseProvider.get());
   }
 }

@@ -9,26 +9,26 @@ import javax.inject.Provider;
 /**
  * Factory that supplies a ChannelDao taken from the DPDatabase.
  */
-public final class PlaylistDaoFactory implements Factory<ChannelDao> {
+public final class ChannelDaoFactory implements Factory<ChannelDao> {
   private final Provider<DPDatabase> databaseProvider;
 
-  public PlaylistDaoFactory(Provider<DPDatabase> databaseProvider) {
+  public ChannelDaoFactory(Provider<DPDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static ChannelDao providePlaylistDao(DPDatabase database) {
+  public static ChannelDao provideChannelDao(DPDatabase database) {
     // The ChannelDao is obtained through DatabaseModule.provideChannelDao; a null return throws a
     // NullPointerException.
     return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideChannelDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static PlaylistDaoFactory create(Provider<DPDatabase> databaseProvider) {
-    return new PlaylistDaoFactory(databaseProvider);
+  public static ChannelDaoFactory create(Provider<DPDatabase> databaseProvider) {
+    return new ChannelDaoFactory(databaseProvider);
   }
 
   @Override
   public ChannelDao get() {
     // The database provider is called on each request.
-    return providePlaylistDao(databaseProvider.get());
+    return provideChannelDao(databaseProvider.get());
   }
 }

@@ -9,26 +9,26 @@ import javax.inject.Provider;
 /**
  * Factory that supplies a CategoryDao taken from the DPDatabase.
  */
-public final class AlbumDaoFactory implements Factory<CategoryDao> {
+public final class CategoryDaoFactory implements Factory<CategoryDao> {
   private final Provider<DPDatabase> databaseProvider;
 
-  public AlbumDaoFactory(Provider<DPDatabase> databaseProvider) {
+  public CategoryDaoFactory(Provider<DPDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static CategoryDao provideAlbumDao(DPDatabase database) {
+  public static CategoryDao provideCategoryDao(DPDatabase database) {
     // The DAO comes from DatabaseModule.provideCategoryDao; a null return throws a
     // NullPointerException here.
     return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideCategoryDao(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static AlbumDaoFactory create(Provider<DPDatabase> databaseProvider) {
-    return new AlbumDaoFactory(databaseProvider);
+  public static CategoryDaoFactory create(Provider<DPDatabase> databaseProvider) {
+    return new CategoryDaoFactory(databaseProvider);
   }
 
   @Override
   public CategoryDao get() {
     // The database provider is called on each request.
-    return provideAlbumDao(databaseProvider.get());
+    return provideCategoryDao(databaseProvider.get());
   }
 }

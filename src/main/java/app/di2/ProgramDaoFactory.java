@@ -9,18 +9,18 @@ import javax.inject.Provider;
 /**
  * Factory that supplies a ProgramDao taken from the DPDatabase.
  */
-public final class HistoryDaoFactory implements Factory<ProgramDao> {
+public final class ProgramDaoFactory implements Factory<ProgramDao> {
   private final Provider<DPDatabase> databaseProvider;
 
-  public HistoryDaoFactory(Provider<DPDatabase> databaseProvider) {
+  public ProgramDaoFactory(Provider<DPDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static HistoryDaoFactory create(Provider<DPDatabase> databaseProvider) {
-    return new HistoryDaoFactory(databaseProvider);
+  public static ProgramDaoFactory create(Provider<DPDatabase> databaseProvider) {
+    return new ProgramDaoFactory(databaseProvider);
   }
 
-  public static ProgramDao provideHistoryDao(DPDatabase database) {
+  public static ProgramDao provideProgramDao(DPDatabase database) {
     // The ProgramDao is obtained through DatabaseModule.provideProgramDao; a null return throws a
     // NullPointerException.
     return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideProgramDao(database), "Cannot return null from a non-@Nullable @Provides method");
@@ -29,6 +29,6 @@ public final class HistoryDaoFactory implements Factory<ProgramDao> {
   @Override
   public ProgramDao get() {
     // The database provider is called on each request.
-    return provideHistoryDao(databaseProvider.get());
+    return provideProgramDao(databaseProvider.get());
   }
 }

@@ -8,12 +8,12 @@ import okhttp3.Request
 /**
  * Factory for XmltvParser instances
  */
-object RepositoryFactory {
+object XmltvModule {
 
     /**
      * Create an XmltvParser that loads the given url
      */
-    fun createRepository(
+    fun createParser(
         client: OkHttpClient,
         url: String,
         dao: ProgramDao

@@ -9,18 +9,18 @@ import javax.inject.Provider;
 /**
  * Factory that supplies a MovieDao taken from the DPDatabase.
  */
-public final class FavoriteDaoFactory implements Factory<MovieDao> {
+public final class MovieDaoFactory implements Factory<MovieDao> {
   private final Provider<DPDatabase> databaseProvider;
 
-  public FavoriteDaoFactory(Provider<DPDatabase> databaseProvider) {
+  public MovieDaoFactory(Provider<DPDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
-  public static FavoriteDaoFactory create(Provider<DPDatabase> databaseProvider) {
-    return new FavoriteDaoFactory(databaseProvider);
+  public static MovieDaoFactory create(Provider<DPDatabase> databaseProvider) {
+    return new MovieDaoFactory(databaseProvider);
   }
 
-  public static MovieDao provideFavoriteDao(DPDatabase database) {
+  public static MovieDao provideMovieDao(DPDatabase database) {
     // The MovieDao is obtained through DatabaseModule.provideMovieDao; a null return throws a
     // NullPointerException.
     return Preconditions.checkNotNull(DatabaseModule.INSTANCE.provideMovieDao(database), "Cannot return null from a non-@Nullable @Provides method");
@@ -29,6 +29,6 @@ public final class FavoriteDaoFactory implements Factory<MovieDao> {
   @Override
   public MovieDao get() {
     // The database provider is called on each request.
-    return provideFavoriteDao(databaseProvider.get());
+    return provideMovieDao(databaseProvider.get());
   }
 }
