@@ -29,31 +29,31 @@ import app.event.SettingsStore;
 import app.event.SessionFactory;
 import app.network.ApiService;
 import app.network.AuthInterceptor;
-import app.network.AppStoreFactory;
+import app.network.AuthInterceptorFactory;
 import app.network.DecryptInterceptor;
-import app.network.RemoteRepositoryFactory;
+import app.network.DecryptInterceptorFactory;
 import app.player.PlayerController;
 import app.player.di.PlayerControllerFactory;
 import app.repository.AppRepository;
-import app.repository.LocalRepositoryFactory;
+import app.repository.AppRepositoryFactory;
 import app.repository.AuthRepository;
-import app.repository.MovieRepositoryFactory;
+import app.repository.AuthRepositoryFactory;
 import app.repository.CategoryRepository;
-import app.repository.ChannelRepositoryFactory;
+import app.repository.CategoryRepositoryFactory;
 import app.repository.ChannelRepository;
-import app.repository.LocalCacheFactory;
+import app.repository.ChannelRepositoryFactory;
 import app.repository.MovieRepository;
-import app.repository.CatchupRepositoryFactory;
+import app.repository.MovieRepositoryFactory;
 import app.repository.ProgramRepository;
-import app.repository.SeasonRepositoryFactory;
+import app.repository.ProgramRepositoryFactory;
 import app.repository.RemoteRepository;
-import app.repository.SearchRepositoryFactory;
+import app.repository.RemoteRepositoryFactory;
 import app.repository.SearchRepository;
-import app.repository.NotificationRepositoryFactory;
+import app.repository.SearchRepositoryFactory;
 import app.repository.SeriesRepository;
-import app.repository.ProfileRepositoryFactory;
+import app.repository.SeriesRepositoryFactory;
 import app.repository.SyncRepository;
-import app.repository.SettingsRepositoryFactory;
+import app.repository.SyncRepositoryFactory;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.toddway.shelf.Shelf;
@@ -326,7 +326,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Wrapped in DoubleCheck so the whole graph shares one interceptor. The HTTP client, the sync,
     // app, auth and content repositories all receive this same instance. Without DoubleCheck each
     // of them would get its own copy.
-    this.authInterceptorProvider = DoubleCheck.provider(AppStoreFactory.create());
+    this.authInterceptorProvider = DoubleCheck.provider(AuthInterceptorFactory.create());
     this.httpClientConfigProvider = DoubleCheck.provider(ConfigProvider.create());
     // Unscoped, so each get() builds a new client from the shared interceptor and shared config.
     // Code that needs one client across calls must hold on to the instance itself.
@@ -334,7 +334,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Unscoped, so each consumer gets its own cipher built from fresh IV and key specs. The
     // decrypt interceptor and the auth repository therefore never share one cipher object.
     this.aesCipherProvider = AesCipherFactory.create(IvParameterSpecProvider.create(), SecretKeySpecProvider.create());
-    this.decryptInterceptorProvider = RemoteRepositoryFactory.create(aesCipherProvider);
+    this.decryptInterceptorProvider = DecryptInterceptorFactory.create(aesCipherProvider);
     this.contextProvider = InstanceFactory.create(context);
     this.cacheStoreProvider = ContextServiceProvider.create(contextProvider);
     // The API service combines the client, the decrypt interceptor, the Gson instance and the
@@ -360,10 +360,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.xmltvParserProvider = XmltvParserFactory.create(okHttpClientProvider, StringValueProvider.create(), programDaoProvider);
     // Every argument has to be assigned above this line. Initialization is a single linear pass,
     // and no forward references are allowed.
-    this.syncRepositoryProvider = SettingsRepositoryFactory.create(apiServiceProvider, databaseProvider, userSessionProvider, xmltvParserProvider, authInterceptorProvider);
+    this.syncRepositoryProvider = SyncRepositoryFactory.create(apiServiceProvider, databaseProvider, userSessionProvider, xmltvParserProvider, authInterceptorProvider);
     this.syncWorkerFactoryProvider = SyncWorkerFactory.create(syncRepositoryProvider, settingsStoreProvider);
     this.contextStringProvider = ContextStringProvider.create(contextProvider);
-    this.appRepositoryProvider = LocalRepositoryFactory.create(apiServiceProvider, authInterceptorProvider, userSessionProvider, contextStringProvider, databaseProvider);
+    this.appRepositoryProvider = AppRepositoryFactory.create(apiServiceProvider, authInterceptorProvider, userSessionProvider, contextStringProvider, databaseProvider);
     this.configWorkerFactoryProvider = ConfigWorkerFactory.create(appRepositoryProvider);
     this.stringListProvider = StringListProvider.create(contextProvider);
     // Scoped, so MainActivity always receives the same A wrapper for the component's lifetime. The
@@ -371,7 +371,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.listWrapperProvider = DoubleCheck.provider(ListItemProvider.create(stringListProvider));
     // Scoped auth repository. The Login and Auth subcomponents share this one instance, and so
     // they share its session and interceptor state.
-    this.authRepositoryProvider = DoubleCheck.provider(MovieRepositoryFactory.create(userSessionProvider, authInterceptorProvider, aesCipherProvider, contextStringProvider, apiServiceProvider));
+    this.authRepositoryProvider = DoubleCheck.provider(AuthRepositoryFactory.create(userSessionProvider, authInterceptorProvider, aesCipherProvider, contextStringProvider, apiServiceProvider));
     // One cache server per component. It must stay a singleton so the splash fragment and any
     // later users attach to the same proxy.
     this.httpProxyCacheServerProvider = DoubleCheck.provider(VideoCacheProvider.create(contextProvider));
@@ -381,11 +381,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.playlistDaoProvider = ChannelDaoFactory.create(databaseProvider);
     // The channel and category repositories are scoped. View models created in separate
     // MainSubcomponent instances still see the same repository objects.
-    this.channelRepositoryProvider = DoubleCheck.provider(LocalCacheFactory.create(playlistDaoProvider));
+    this.channelRepositoryProvider = DoubleCheck.provider(ChannelRepositoryFactory.create(playlistDaoProvider));
     this.movieDaoProvider = MovieDaoFactory.create(databaseProvider);
     this.seriesDaoProvider = SeriesDaoFactory.create(databaseProvider);
     this.categoryDaoProvider = CategoryDaoFactory.create(databaseProvider);
-    this.categoryRepositoryProvider = DoubleCheck.provider(ChannelRepositoryFactory.create(categoryDaoProvider));
+    this.categoryRepositoryProvider = DoubleCheck.provider(CategoryRepositoryFactory.create(categoryDaoProvider));
     this.searchDaoProvider = SearchDaoFactory.create(databaseProvider);
     // The player controller is scoped. The main fragment and all three player fragments get the
     // same controller.
@@ -682,28 +682,28 @@ public final class DaggerAppComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       // An unscoped program repository. Only MainViewModel uses it, and MainViewModel is scoped.
-      this.mainRepository = SeasonRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.programDaoProvider);
+      this.mainRepository = ProgramRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.programDaoProvider);
       // MainViewModel is scoped inside this subcomponent, so MainFragment and all of its child
       // fragments share one instance for as long as this subcomponent exists.
       this.mainViewModelProvider = DoubleCheck.provider(MainPresenterFactory.create(DaggerAppComponent.this.applicationProvider, DaggerAppComponent.this.syncRepositoryProvider, mainRepository, DaggerAppComponent.this.settingsStoreProvider, DaggerAppComponent.this.coroutineExceptionHandlerProvider));
       // An unscoped remote repository. Every view model that takes it gets its own instance.
-      this.remoteRepositoryProvider = SearchRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.apiServiceProvider);
+      this.remoteRepositoryProvider = RemoteRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.apiServiceProvider);
       this.appsViewModelProvider = AppsPresenterFactory.create(remoteRepositoryProvider, DaggerAppComponent.this.appRepositoryProvider);
       this.channelsViewModelProvider = ChannelsPresenterFactory.create(DaggerAppComponent.this.channelRepositoryProvider, remoteRepositoryProvider);
       this.programsViewModelProvider = ProgramsPresenterFactory.create(remoteRepositoryProvider);
       this.guidePresenterProvider = GuidePresenterFactory.create(DaggerAppComponent.this.channelRepositoryProvider);
       // This movie repository is separate from the one in MoviePlayerSubcomponent. The two
       // providers are built independently, and neither is scoped.
-      this.movieRepositoryProvider = CatchupRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.movieDaoProvider);
+      this.movieRepositoryProvider = MovieRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.movieDaoProvider);
       this.homeViewModelProvider = HomePresenterFactory.create(DaggerAppComponent.this.appRepositoryProvider, remoteRepositoryProvider, movieRepositoryProvider);
       this.moviesViewModelProvider = MoviesPresenterFactory.create(movieRepositoryProvider, remoteRepositoryProvider);
-      this.seriesRepositoryProvider = ProfileRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.seriesDaoProvider);
+      this.seriesRepositoryProvider = SeriesRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.seriesDaoProvider);
       this.seriesViewModelProvider = SeriesViewModelFactory.create(remoteRepositoryProvider, seriesRepositoryProvider);
       this.episodesViewModelProvider = EpisodesProviderFactory.create(remoteRepositoryProvider);
       this.categoriesNavigationViewModelProvider = NavigationDataSourceFactory.create(DaggerAppComponent.this.categoryRepositoryProvider, DaggerAppComponent.this.settingsStoreProvider);
       this.dateViewModelProvider = DateViewModelFactory.create(remoteRepositoryProvider, DaggerAppComponent.this.coroutineExceptionHandlerProvider);
       this.seasonsNavigationViewModelProvider = SeasonsViewModelFactory.create(remoteRepositoryProvider, DaggerAppComponent.this.coroutineExceptionHandlerProvider);
-      this.searchRepositoryProvider = NotificationRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.searchDaoProvider);
+      this.searchRepositoryProvider = SearchRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.searchDaoProvider);
       this.searchViewModelProvider = SearchViewModelFactory.create(searchRepositoryProvider, remoteRepositoryProvider, DaggerAppComponent.this.channelRepositoryProvider, movieRepositoryProvider);
       this.settingsViewModelProvider = SettingsPresenterFactory.create(DaggerAppComponent.this.settingsStoreProvider, remoteRepositoryProvider, DaggerAppComponent.this.appRepositoryProvider);
       this.setPinViewModelProvider = SetPinPresenterFactory.create(DaggerAppComponent.this.settingsStoreProvider);
@@ -901,8 +901,8 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize() {
       // The same construction as movieRepositoryProvider in MainSubcomponent, but a separate
       // provider. Each call produces a new repository.
-      this.playerRepository = CatchupRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.movieDaoProvider);
-      this.playerUseCase = SearchRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.apiServiceProvider);
+      this.playerRepository = MovieRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.movieDaoProvider);
+      this.playerUseCase = RemoteRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.apiServiceProvider);
       this.moviePlayerViewModel = MoviePresenterFactory.create(playerRepository, DaggerAppComponent.this.settingsStoreProvider, playerUseCase);
     }
 

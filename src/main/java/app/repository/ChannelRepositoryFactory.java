@@ -1,31 +1,30 @@
 package app.repository;
 
-import com.welbera.dataprovider.local.dao.CategoryDao;
+import com.welbera.dataprovider.local.dao.ChannelDao;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that builds a CategoryRepository from a CategoryDao.
+ * Dagger factory that builds a ChannelRepository over a ChannelDao.
  */
-public final class ChannelRepositoryFactory implements Factory<CategoryRepository> {
-  private final Provider<CategoryDao> localDataSourceProvider;
+public final class ChannelRepositoryFactory implements Factory<ChannelRepository> {
+  private final Provider<ChannelDao> localStoreProvider;
 
-  public ChannelRepositoryFactory(Provider<CategoryDao> localDataSourceProvider) {
-    this.localDataSourceProvider = localDataSourceProvider;
+  public ChannelRepositoryFactory(Provider<ChannelDao> localStoreProvider) {
+    this.localStoreProvider = localStoreProvider;
   }
 
   @Override
-  public CategoryRepository get() {
-    // There is no caching here: each call creates a repository over whatever DAO the provider
-    // returns.
-    return newInstance(localDataSourceProvider.get());
+  public ChannelRepository get() {
+    // This returns a fresh repository on every get(); any sharing depends on the binding's scope.
+    return newInstance(localStoreProvider.get());
   }
 
-  public static ChannelRepositoryFactory create(Provider<CategoryDao> localDataSourceProvider) {
-    return new ChannelRepositoryFactory(localDataSourceProvider);
+  public static ChannelRepositoryFactory create(Provider<ChannelDao> localStoreProvider) {
+    return new ChannelRepositoryFactory(localStoreProvider);
   }
 
-  public static CategoryRepository newInstance(CategoryDao localDataSource) {
-    return new CategoryRepository(localDataSource);
+  public static ChannelRepository newInstance(ChannelDao localStore) {
+    return new ChannelRepository(localStore);
   }
 }

@@ -1,55 +1,42 @@
 package app.repository;
 
-import app.auth.AesCipher;
 import app.auth.UserSession;
-import app.network.ApiService;
 import app.network.AuthInterceptor;
+import com.welbera.dataprovider.local.dao.MovieDao;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for AuthRepository. The argument order is settings, interceptor, cipher, appId
- * and api, and it differs from AppRepository's order.
+ * Dagger factory for MovieRepository. It needs the session, the auth interceptor and a MovieDao,
+ * and passes them in that order.
  */
-public final class MovieRepositoryFactory implements Factory<AuthRepository> {
+public final class MovieRepositoryFactory implements Factory<MovieRepository> {
   private final Provider<UserSession> preferencesStoreProvider;
 
-  private final Provider<AuthInterceptor> appStoreProvider;
+  private final Provider<AuthInterceptor> authInterceptorProvider;
 
-  private final Provider<AesCipher> remoteDataSourceProvider;
-
-  /**
-   * This is the String passed to AuthRepository as appId; reordering the providers would silently
-   * swap same-typed values only if the types matched.
-   */
-  private final Provider<String> stringProvider;
-
-  private final Provider<ApiService> apiServiceProvider;
+  private final Provider<MovieDao> movieDaoProvider;
 
   public MovieRepositoryFactory(Provider<UserSession> preferencesStoreProvider,
-      Provider<AuthInterceptor> appStoreProvider, Provider<AesCipher> remoteDataSourceProvider,
-      Provider<String> stringProvider, Provider<ApiService> apiServiceProvider) {
+      Provider<AuthInterceptor> authInterceptorProvider, Provider<MovieDao> movieDaoProvider) {
     this.preferencesStoreProvider = preferencesStoreProvider;
-    this.appStoreProvider = appStoreProvider;
-    this.remoteDataSourceProvider = remoteDataSourceProvider;
-    this.stringProvider = stringProvider;
-    this.apiServiceProvider = apiServiceProvider;
+    this.authInterceptorProvider = authInterceptorProvider;
+    this.movieDaoProvider = movieDaoProvider;
   }
 
   @Override
-  public AuthRepository get() {
-    // Each get() builds a new AuthRepository from freshly resolved dependencies.
-    return newInstance(preferencesStoreProvider.get(), appStoreProvider.get(), remoteDataSourceProvider.get(), stringProvider.get(), apiServiceProvider.get());
+  public MovieRepository get() {
+    // The providers are resolved on each call, so the repository always gets the current bindings.
+    return newInstance(preferencesStoreProvider.get(), authInterceptorProvider.get(), movieDaoProvider.get());
   }
 
   public static MovieRepositoryFactory create(Provider<UserSession> preferencesStoreProvider,
-      Provider<AuthInterceptor> appStoreProvider, Provider<AesCipher> remoteDataSourceProvider,
-      Provider<String> stringProvider, Provider<ApiService> apiServiceProvider) {
-    return new MovieRepositoryFactory(preferencesStoreProvider, appStoreProvider, remoteDataSourceProvider, stringProvider, apiServiceProvider);
+      Provider<AuthInterceptor> authInterceptorProvider, Provider<MovieDao> movieDaoProvider) {
+    return new MovieRepositoryFactory(preferencesStoreProvider, authInterceptorProvider, movieDaoProvider);
   }
 
-  public static AuthRepository newInstance(UserSession settings, AuthInterceptor appStore,
-      AesCipher aes, String appId, ApiService api) {
-    return new AuthRepository(settings, appStore, aes, appId, api);
+  public static MovieRepository newInstance(UserSession preferencesStore, AuthInterceptor authInterceptor,
+      MovieDao movieDao) {
+    return new MovieRepository(preferencesStore, authInterceptor, movieDao);
   }
 }

@@ -1,42 +1,44 @@
 package app.repository;
 
 import app.auth.UserSession;
-import app.network.ApiService;
 import app.network.AuthInterceptor;
+import com.welbera.dataprovider.local.dao.SearchDao;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for RemoteRepository. Unlike the DAO-backed repositories, it wraps the ApiService
- * directly.
+ * Dagger factory for SearchRepository, which reads through a SearchDao alongside the session and
+ * the interceptor.
  */
-public final class SearchRepositoryFactory implements Factory<RemoteRepository> {
+public final class SearchRepositoryFactory implements Factory<SearchRepository> {
   private final Provider<UserSession> preferencesStoreProvider;
 
-  private final Provider<AuthInterceptor> appStoreProvider;
+  private final Provider<AuthInterceptor> authInterceptorProvider;
 
-  private final Provider<ApiService> apiServiceProvider;
+  private final Provider<SearchDao> searchDaoProvider;
 
   public SearchRepositoryFactory(Provider<UserSession> preferencesStoreProvider,
-      Provider<AuthInterceptor> appStoreProvider, Provider<ApiService> apiServiceProvider) {
+      Provider<AuthInterceptor> authInterceptorProvider, Provider<SearchDao> searchDaoProvider) {
     this.preferencesStoreProvider = preferencesStoreProvider;
-    this.appStoreProvider = appStoreProvider;
-    this.apiServiceProvider = apiServiceProvider;
+    this.authInterceptorProvider = authInterceptorProvider;
+    this.searchDaoProvider = searchDaoProvider;
   }
 
   @Override
-  public RemoteRepository get() {
-    // The dependencies are resolved on every get(); a new RemoteRepository is returned each time.
-    return newInstance(preferencesStoreProvider.get(), appStoreProvider.get(), apiServiceProvider.get());
+  public SearchRepository get() {
+    // A fresh SearchRepository is created per call; the argument order is session, interceptor,
+    // DAO.
+    return newInstance(preferencesStoreProvider.get(), authInterceptorProvider.get(), searchDaoProvider.get());
   }
 
   public static SearchRepositoryFactory create(Provider<UserSession> preferencesStoreProvider,
-      Provider<AuthInterceptor> appStoreProvider, Provider<ApiService> apiServiceProvider) {
-    return new SearchRepositoryFactory(preferencesStoreProvider, appStoreProvider, apiServiceProvider);
+      Provider<AuthInterceptor> authInterceptorProvider,
+      Provider<SearchDao> searchDaoProvider) {
+    return new SearchRepositoryFactory(preferencesStoreProvider, authInterceptorProvider, searchDaoProvider);
   }
 
-  public static RemoteRepository newInstance(UserSession preferencesStore, AuthInterceptor appStore,
-      ApiService remoteRepository) {
-    return new RemoteRepository(preferencesStore, appStore, remoteRepository);
+  public static SearchRepository newInstance(UserSession preferencesStore,
+      AuthInterceptor authInterceptor, SearchDao searchDao) {
+    return new SearchRepository(preferencesStore, authInterceptor, searchDao);
   }
 }

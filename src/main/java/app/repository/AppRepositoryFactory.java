@@ -8,13 +8,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for AppRepository. The constructor order is apiService, appStore,
+ * Dagger factory for AppRepository. The constructor order is apiService, authInterceptor,
  * preferencesStore, appId and database, and it must match the constructor's parameter list.
  */
-public final class LocalRepositoryFactory implements Factory<AppRepository> {
+public final class AppRepositoryFactory implements Factory<AppRepository> {
   private final Provider<ApiService> apiServiceProvider;
 
-  private final Provider<AuthInterceptor> appStoreProvider;
+  private final Provider<AuthInterceptor> authInterceptorProvider;
 
   private final Provider<UserSession> preferencesStoreProvider;
 
@@ -26,11 +26,11 @@ public final class LocalRepositoryFactory implements Factory<AppRepository> {
 
   private final Provider<DPDatabase> databaseProvider;
 
-  public LocalRepositoryFactory(Provider<ApiService> apiServiceProvider,
-      Provider<AuthInterceptor> appStoreProvider, Provider<UserSession> preferencesStoreProvider,
+  public AppRepositoryFactory(Provider<ApiService> apiServiceProvider,
+      Provider<AuthInterceptor> authInterceptorProvider, Provider<UserSession> preferencesStoreProvider,
       Provider<String> stringProvider, Provider<DPDatabase> databaseProvider) {
     this.apiServiceProvider = apiServiceProvider;
-    this.appStoreProvider = appStoreProvider;
+    this.authInterceptorProvider = authInterceptorProvider;
     this.preferencesStoreProvider = preferencesStoreProvider;
     this.stringProvider = stringProvider;
     this.databaseProvider = databaseProvider;
@@ -40,18 +40,18 @@ public final class LocalRepositoryFactory implements Factory<AppRepository> {
   public AppRepository get() {
     // The five providers are resolved in argument order on every call. Scoping, if any, comes from
     // the provider bindings, not from this factory.
-    return newInstance(apiServiceProvider.get(), appStoreProvider.get(), preferencesStoreProvider.get(), stringProvider.get(), databaseProvider.get());
+    return newInstance(apiServiceProvider.get(), authInterceptorProvider.get(), preferencesStoreProvider.get(), stringProvider.get(), databaseProvider.get());
   }
 
-  public static LocalRepositoryFactory create(Provider<ApiService> apiServiceProvider,
-      Provider<AuthInterceptor> appStoreProvider,
+  public static AppRepositoryFactory create(Provider<ApiService> apiServiceProvider,
+      Provider<AuthInterceptor> authInterceptorProvider,
       Provider<UserSession> preferencesStoreProvider, Provider<String> stringProvider,
       Provider<DPDatabase> databaseProvider) {
-    return new LocalRepositoryFactory(apiServiceProvider, appStoreProvider, preferencesStoreProvider, stringProvider, databaseProvider);
+    return new AppRepositoryFactory(apiServiceProvider, authInterceptorProvider, preferencesStoreProvider, stringProvider, databaseProvider);
   }
 
-  public static AppRepository newInstance(ApiService apiService, AuthInterceptor appStore,
+  public static AppRepository newInstance(ApiService apiService, AuthInterceptor authInterceptor,
       UserSession preferencesStore, String appId, DPDatabase database) {
-    return new AppRepository(apiService, appStore, preferencesStore, appId, database);
+    return new AppRepository(apiService, authInterceptor, preferencesStore, appId, database);
   }
 }

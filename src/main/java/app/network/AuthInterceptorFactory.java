@@ -6,14 +6,14 @@ import dagger.internal.Factory;
  * Dagger factory for AuthInterceptor. It takes no dependencies, so one shared factory instance
  * serves every request.
  */
-public final class AppStoreFactory implements Factory<AuthInterceptor> {
+public final class AuthInterceptorFactory implements Factory<AuthInterceptor> {
   @Override
   public AuthInterceptor get() {
     // A new interceptor is built on every call; this factory does no caching of its own.
     return newInstance();
   }
 
-  public static AppStoreFactory create() {
+  public static AuthInterceptorFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
@@ -25,6 +25,6 @@ public final class AppStoreFactory implements Factory<AuthInterceptor> {
    * The holder class keeps the singleton lazy and thread-safe through class initialisation.
    */
   private static final class InstanceHolder {
-    private static final AppStoreFactory INSTANCE = new AppStoreFactory();
+    private static final AuthInterceptorFactory INSTANCE = new AuthInterceptorFactory();
   }
 }
