@@ -30,7 +30,7 @@ object DatabaseModule {
     fun provideCategoryDao(database: DPDatabase): CategoryDao = database.getCategoryDao()
     fun provideChannelDao(database: DPDatabase): ChannelDao = database.getChannelDao()
     fun provideMovieDao(database: DPDatabase): MovieDao = database.getMovieDao()
-    fun provideProgramDao(database: DPDatabase): ProgramDao = database.getAppDao()
+    fun provideProgramDao(database: DPDatabase): ProgramDao = database.getProgramDao()
     fun provideSearchDao(database: DPDatabase): SearchDao = database.getSearchDao()
     fun provideSeriesDao(database: DPDatabase): SeriesDao = database.getSeriesDao()
 }

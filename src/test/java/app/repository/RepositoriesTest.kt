@@ -67,9 +67,9 @@ class RepositoriesTest {
         assertEquals(listOf("News", "Sports", "Kids", "Late Night"), db.getCategoryDao().getCategoriesByType("live").first().map { it.title })
         assertEquals("Daily News", db.getChannelDao().getChannel(101)?.name)
         assertEquals("Harbour Run", db.getMovieDao().getById(201)?.name)
-        assertNotNull(db.getAppDao().getCurrentProgram("news.one"))
+        assertNotNull(db.getProgramDao().getCurrentProgram("news.one"))
         // the feed's programmes carry <category> elements too; the ones after them are kept
-        assertNotNull(db.getAppDao().getCurrentProgram("kids.one"))
+        assertNotNull(db.getProgramDao().getCurrentProgram("kids.one"))
     }
 
     @Test

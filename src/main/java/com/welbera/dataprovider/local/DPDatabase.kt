@@ -9,15 +9,14 @@ import com.welbera.dataprovider.local.dao.SearchDao
 import com.welbera.dataprovider.local.dao.SeriesDao
 
 /**
- * Room database exposing one DAO per content type. The ProgramDao accessor is named getAppDao, so
- * callers must use that name to reach programs.
+ * Room database exposing one DAO per content type.
  */
 abstract class DPDatabase: RoomDatabase() {
     abstract fun getMovieDao(): MovieDao
     abstract fun getCategoryDao(): CategoryDao
     abstract fun getSeriesDao(): SeriesDao
     abstract fun getSearchDao(): SearchDao
-    abstract fun getAppDao(): ProgramDao
+    abstract fun getProgramDao(): ProgramDao
     abstract fun getChannelDao(): ChannelDao
 
     companion object

@@ -19,7 +19,7 @@ import com.welbera.dataprovider.local.dao.ProgramDaoImpl;
 import com.welbera.dataprovider.local.dao.SearchDao;
 import com.welbera.dataprovider.local.dao.SearchDaoImpl;
 import com.welbera.dataprovider.local.dao.SeriesDao;
-import com.welbera.dataprovider.local.dao.SeriesDao2;
+import com.welbera.dataprovider.local.dao.SeriesDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -40,15 +40,15 @@ public final class DPDatabase_Impl extends DPDatabase {
 
   private volatile ProgramDao programDao;
 
-  private volatile SeriesDao downloadDao;
+  private volatile SeriesDao seriesDao;
 
-  private volatile SearchDao seriesDao;
+  private volatile SearchDao searchDao;
 
   // Double-checked locking: the volatile read lets callers skip the lock once the DAO exists, and
   // the second check under the lock keeps two threads from each building one. Every getter below
   // follows this pattern.
   @Override
-  public ProgramDao getAppDao() {
+  public ProgramDao getProgramDao() {
     if (programDao != null) {
       return programDao;
     } else {
@@ -61,32 +61,32 @@ public final class DPDatabase_Impl extends DPDatabase {
     }
   }
 
-  // Returns the SearchDao held in seriesDao; the field name does not follow the DAO type.
+  // Returns the SearchDao; built once and shared by all callers.
   @Override
   public SearchDao getSearchDao() {
+    if (searchDao != null) {
+      return searchDao;
+    } else {
+      synchronized(this) {
+        if(searchDao == null) {
+          searchDao = new SearchDaoImpl(this);
+        }
+        return searchDao;
+      }
+    }
+  }
+
+  // Returns the SeriesDao; built once and shared by all callers.
+  @Override
+  public SeriesDao getSeriesDao() {
     if (seriesDao != null) {
       return seriesDao;
     } else {
       synchronized(this) {
         if(seriesDao == null) {
-          seriesDao = new SearchDaoImpl(this);
+          seriesDao = new SeriesDaoImpl(this);
         }
         return seriesDao;
-      }
-    }
-  }
-
-  // Returns the SeriesDao held in downloadDao, built as SeriesDao2.
-  @Override
-  public SeriesDao getSeriesDao() {
-    if (downloadDao != null) {
-      return downloadDao;
-    } else {
-      synchronized(this) {
-        if(downloadDao == null) {
-          downloadDao = new SeriesDao2(this);
-        }
-        return downloadDao;
       }
     }
   }

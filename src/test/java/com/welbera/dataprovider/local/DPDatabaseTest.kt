@@ -56,7 +56,7 @@ class DPDatabaseTest {
         db.getCategoryDao().insertAll(listOf(Category(1, "News", 0, false, "live", 1), Category(2, "Kids", 0, true, "live", 2)))
         db.getChannelDao().insertAll(listOf(channel(10, 1, "news.uk", 1), channel(11, 2, "kids.uk", 0)))
         val now = System.currentTimeMillis()
-        db.getAppDao().withTransaction {
+        db.getProgramDao().withTransaction {
             insert(Program("news.uk:1", "Now", "", "news.uk", now - 60_000, now + 60_000))
             insert(Program("news.uk:2", "Later", "", "news.uk", now + 60_000, now + 120_000))
         }
@@ -65,8 +65,8 @@ class DPDatabaseTest {
         assertEquals(listOf(10, 11), guide.map { it.streamId })
         assertEquals(listOf("Now", "Later"), guide[0].programs.map { it.title })
         assertEquals(listOf(11), db.getChannelDao().getChannelsWithProgramsByCategory(2).all().map { it.streamId })
-        assertEquals("Now", db.getAppDao().getCurrentProgram("news.uk")?.title)
-        assertNull(db.getAppDao().getCurrentProgram("kids.uk"))
+        assertEquals("Now", db.getProgramDao().getCurrentProgram("news.uk")?.title)
+        assertNull(db.getProgramDao().getCurrentProgram("kids.uk"))
         assertEquals(listOf(10), db.getChannelDao().getChannels().all().map { it.streamId })
         assertEquals(listOf("News"), db.getCategoryDao().getArchivedCategories().first().map { it.title })
         assertEquals("Channel 11", db.getChannelDao().getChannel(11)?.name)

@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteQuery
 import com.welbera.dataprovider.models.Series
 
 /**
- * Paged series queries; SeriesDao2 is the Room implementation.
+ * Paged series queries; SeriesDaoImpl is the Room implementation.
  */
 abstract class SeriesDao : BaseDao<Series>() {
     abstract fun getPagedSeries(): DataSource.Factory<Int, Series>

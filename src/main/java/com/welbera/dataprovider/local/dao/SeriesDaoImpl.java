@@ -31,14 +31,14 @@ import kotlin.jvm.functions.Function2;
  * database's write path, and every paged read is tied to the `Series` table so that writes
  * invalidate it.
  */
-public final class SeriesDao2 extends SeriesDao {
+public final class SeriesDaoImpl extends SeriesDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<Series> insertionAdapter;
 
   private final EntityDeletionOrUpdateAdapter<Series> updateAdapter;
 
-  public SeriesDao2(RoomDatabase database) {
+  public SeriesDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<Series>(database) {
       @Override
@@ -299,7 +299,7 @@ public final class SeriesDao2 extends SeriesDao {
       public Object invoke(Continuation<? super Unit> __cont) {
         // Calling super here, rather than this.withTransaction, prevents the override from
         // re-entering itself endlessly.
-        return SeriesDao2.super.withTransaction(block, __cont);
+        return SeriesDaoImpl.super.withTransaction(block, __cont);
       }
     }, $completion);
   }
