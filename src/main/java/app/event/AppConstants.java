@@ -39,7 +39,7 @@ public final class AppConstants {
     private  static @NotNull String constantOne = h.a.a.a_2.a(-3267808130L);
     private  static @NotNull String constantTwo = h.a.a.a_2.a(-46217481090L);
     private  static @NotNull String constantThree = h.a.a.a_2.a(-157886630786L);
-    private  static @NotNull String constantFour = h.a.a.a_2.a(-291030616962L);
+    private  static @NotNull String bugsnagApiKey = h.a.a.a_2.a(-291030616962L);
     private static @NotNull String constantFive = h.a.a.a_2.a(-432764537730L);
     private static @NotNull String constantSix = h.a.a.a_2.a(-656102837122L);
     private static @NotNull String constantSeven = h.a.a.a_2.a(-879441136514L);
@@ -62,7 +62,7 @@ public final class AppConstants {
         constantTwo = h.a.a.a_2.a(-1137139174274L) + constantOne + h.a.a.a_2.a(-1175793879938L);
         // constantThree extends constantTwo and depends on it being assigned already.
         constantThree = constantTwo + h.a.a.a_2.a(-1214448585602L);
-        constantFour = h.a.a.a_2.a(-1240218389378L);
+        bugsnagApiKey = h.a.a.a_2.a(-1240218389378L);
         constantFive = h.a.a.a_2.a(-1381952310146L);
         constantSix = h.a.a.a_2.a(-1605290609538L);
         constantSeven = h.a.a.a_2.a(-1828628908930L);
@@ -104,12 +104,12 @@ public final class AppConstants {
     }
 
     /**
-     * Get Constant Four.
+     * Get the Bugsnag API key.
      *
-     * @return the static {@link String} attached to {@link #constantFour}.
+     * @return the static {@link String} attached to {@link #bugsnagApiKey}.
      */
-    public @NotNull String getConstantFour() {
-        return constantFour;
+    public @NotNull String getBugsnagApiKey() {
+        return bugsnagApiKey;
     }
 
     /**

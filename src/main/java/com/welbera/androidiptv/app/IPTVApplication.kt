@@ -25,7 +25,7 @@ class IPTVApplication : Application() {
     }
     override fun onCreate() {
         super.onCreate()
-        Bugsnag.start(this, AppConstants.INSTANCE.constantFour)
+        Bugsnag.start(this, AppConstants.INSTANCE.bugsnagApiKey)
         component.injectApplication(this)
         // Needs the injection above, because reading factory earlier throws
         // UninitializedPropertyAccessException.
