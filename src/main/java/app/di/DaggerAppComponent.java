@@ -26,7 +26,7 @@ import app.di2.SeriesDaoFactory;
 import app.di2.ServiceFactory;
 import app.di2.XmltvParserFactory;
 import app.event.SettingsStore;
-import app.event.SessionFactory;
+import app.event.SettingsStoreFactory;
 import app.network.ApiService;
 import app.network.AuthInterceptor;
 import app.network.AuthInterceptorFactory;
@@ -348,7 +348,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.localStoreProvider = DoubleCheck.provider(ContextHelperProvider.create(contextProvider));
     // Scoped: the screens, the workers and the user session share one SettingsStore, so the config
     // LiveData a screen observes is the one a worker updates.
-    this.settingsStoreProvider = DoubleCheck.provider(SessionFactory.create(localStoreProvider));
+    this.settingsStoreProvider = DoubleCheck.provider(SettingsStoreFactory.create(localStoreProvider));
     // The settings store also serves as the scoped user session
     this.userSessionProvider = DoubleCheck.provider((Provider) settingsStoreProvider);
     // Each DAO provider calls into the shared database provider. Their order matters only because

@@ -8,24 +8,24 @@ import javax.inject.Provider;
  * Dagger factory for SettingsStore; every get() builds a new store, so any sharing must come from
  * the scope that wraps this factory.
  */
-public final class SessionFactory implements Factory<SettingsStore> {
-  private final Provider<Shelf> qualifierProvider;
+public final class SettingsStoreFactory implements Factory<SettingsStore> {
+  private final Provider<Shelf> shelfProvider;
 
-  public SessionFactory(Provider<Shelf> qualifierProvider) {
-    this.qualifierProvider = qualifierProvider;
+  public SettingsStoreFactory(Provider<Shelf> shelfProvider) {
+    this.shelfProvider = shelfProvider;
   }
 
-  public static SessionFactory create(Provider<Shelf> qualifierProvider) {
-    return new SessionFactory(qualifierProvider);
+  public static SettingsStoreFactory create(Provider<Shelf> shelfProvider) {
+    return new SettingsStoreFactory(shelfProvider);
   }
 
-  public static SettingsStore newInstance(Shelf qualifier) {
-    return new SettingsStore(qualifier);
+  public static SettingsStore newInstance(Shelf shelf) {
+    return new SettingsStore(shelf);
   }
 
   @Override
   public SettingsStore get() {
-    // The module is fetched from the provider on each call, never cached here.
-    return newInstance(qualifierProvider.get());
+    // The Shelf is fetched from the provider on each call, never cached here.
+    return newInstance(shelfProvider.get());
   }
 }

@@ -13,31 +13,31 @@ import javax.inject.Provider;
 public final class SyncWorkerFactory implements Factory<SyncWorker.Factory> {
   private final Provider<SyncRepository> syncRepositoryProvider;
 
-  private final Provider<SettingsStore> appRepositoryProvider;
+  private final Provider<SettingsStore> settingsStoreProvider;
 
   public SyncWorkerFactory(Provider<SyncRepository> syncRepositoryProvider,
-      Provider<SettingsStore> appRepositoryProvider) {
+      Provider<SettingsStore> settingsStoreProvider) {
     this.syncRepositoryProvider = syncRepositoryProvider;
-    this.appRepositoryProvider = appRepositoryProvider;
+    this.settingsStoreProvider = settingsStoreProvider;
   }
 
   @Override
   public SyncWorker.Factory get() {
     // Both providers are read on every get, in constructor order: the sync repository first, then
     // the settings store.
-    return newInstance(syncRepositoryProvider.get(), appRepositoryProvider.get());
+    return newInstance(syncRepositoryProvider.get(), settingsStoreProvider.get());
   }
 
   public static SyncWorkerFactory create(Provider<SyncRepository> syncRepositoryProvider,
-      Provider<SettingsStore> appRepositoryProvider) {
-    return new SyncWorkerFactory(syncRepositoryProvider, appRepositoryProvider);
+      Provider<SettingsStore> settingsStoreProvider) {
+    return new SyncWorkerFactory(syncRepositoryProvider, settingsStoreProvider);
   }
 
   /**
    * The argument order must match SyncWorker.Factory's constructor.
    */
   public static SyncWorker.Factory newInstance(SyncRepository syncRepository,
-      SettingsStore appRepository) {
-    return new SyncWorker.Factory(syncRepository, appRepository);
+      SettingsStore settingsStore) {
+    return new SyncWorker.Factory(syncRepository, settingsStore);
   }
 }
