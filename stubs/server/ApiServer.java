@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's API server, for local runs and tests. It reads the API settings the app
- * uses (BASE_URL, SECRET_KEY, IV, CLIENT_KEY, YOUTUBE_URL) and the made-up catalogue in
+ * uses (BASE_URL, SECRET_KEY, IV, XMLTV_URL, YOUTUBE_URL) and the made-up catalogue in
  * stubs/server/data, and answers from them: the encrypted JSON API under BASE_URL, the XMLTV feed
- * at CLIENT_KEY (the guide URL), a YouTube player-response stand-in under YOUTUBE_URL, the stream URLs the app
+ * at XMLTV_URL (the guide URL), a YouTube player-response stand-in under YOUTUBE_URL, the stream URLs the app
  * builds (/live, /movie, /series, /timeshift; all but live streams with their length in X-Content-Duration) and
  * the images and files the data names.
  *
@@ -119,7 +119,7 @@ public final class ApiServer {
         iv = new IvParameterSpec(settings.getProperty("IV").getBytes(StandardCharsets.UTF_8));
         baseUri = URI.create(settings.getProperty("BASE_URL"));
         apiPath = baseUri.getPath();
-        epgPath = URI.create(settings.getProperty("CLIENT_KEY")).getPath();
+        epgPath = URI.create(settings.getProperty("XMLTV_URL")).getPath();
         youtubePath = URI.create(settings.getProperty("YOUTUBE_URL")).getPath();
 
         users = read(dataDir, "users.json").getAsJsonArray();

@@ -25,7 +25,7 @@ object AppModule {
 
     fun provideBaseUrl(): HttpUrl = HttpUrl.get(AppConstants.BASE_URL)
 
-    fun provideClientKey(): String = AppConstants.CLIENT_KEY
+    fun provideXmltvUrl(): String = AppConstants.XMLTV_URL
 
     fun provideSignatureSet(signatures: List<String>): A = A(signatures.toTypedArray())
 
@@ -79,7 +79,7 @@ object AppModule {
     }
 
 
-    fun provideHttpCache(context: Context): Shelf =
+    fun provideLocalStore(context: Context): Shelf =
         Shelf(FileStorage(context.cacheDir), GsonSerializer())
 
     fun provideProxyCacheServer(context: Context) = HttpProxyCacheServer.Builder(context).build()
@@ -89,7 +89,7 @@ object AppModule {
         .add(AppConstants.PIN_HOST, AppConstants.PIN2)
         .build()
 
-    fun provideDebugConfig(context: Context): CacheStore {
+    fun provideCacheStore(context: Context): CacheStore {
         val releaseMode = context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE == 0
         CacheStore.setReleaseMode(releaseMode)
         return CacheStore

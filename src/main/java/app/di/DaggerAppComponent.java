@@ -336,16 +336,16 @@ public final class DaggerAppComponent implements AppComponent {
     this.aesCipherProvider = AesCipherFactory.create(IvParameterSpecProvider.create(), SecretKeySpecProvider.create());
     this.decryptInterceptorProvider = DecryptInterceptorFactory.create(aesCipherProvider);
     this.contextProvider = InstanceFactory.create(context);
-    this.cacheStoreProvider = ContextServiceProvider.create(contextProvider);
+    this.cacheStoreProvider = CacheStoreProvider.create(contextProvider);
     // The API service combines the client, the decrypt interceptor, the Gson instance and the
     // cache store. It is not scoped, so each repository that injects it gets a separate instance.
-    this.apiServiceProvider = ServiceFactory.create(ServiceProvider.create(), okHttpClientProvider, decryptInterceptorProvider, GsonFactory.create(), cacheStoreProvider);
+    this.apiServiceProvider = ServiceFactory.create(BaseUrlProvider.create(), okHttpClientProvider, decryptInterceptorProvider, GsonFactory.create(), cacheStoreProvider);
     // The database must be a single instance per component. Every DAO provider below derives from
     // this one DoubleCheck provider, so all DAOs read and write through the same database object.
     this.databaseProvider = DoubleCheck.provider(DatabaseFactory.create(contextProvider));
     // Scoped local store. It backs both settingsStoreProvider and the private settingsStore()
     // method, so every SettingsStore reads the same underlying store.
-    this.localStoreProvider = DoubleCheck.provider(ContextHelperProvider.create(contextProvider));
+    this.localStoreProvider = DoubleCheck.provider(LocalStoreProvider.create(contextProvider));
     // Scoped: the screens, the workers and the user session share one SettingsStore, so the config
     // LiveData a screen observes is the one a worker updates.
     this.settingsStoreProvider = DoubleCheck.provider(SettingsStoreFactory.create(localStoreProvider));
@@ -357,12 +357,12 @@ public final class DaggerAppComponent implements AppComponent {
     this.programDaoProvider = ProgramDaoFactory.create(databaseProvider);
     // The parser needs the HTTP client and the program DAO, so it must be created after both of
     // those providers are assigned.
-    this.xmltvParserProvider = XmltvParserFactory.create(okHttpClientProvider, StringValueProvider.create(), programDaoProvider);
+    this.xmltvParserProvider = XmltvParserFactory.create(okHttpClientProvider, XmltvUrlProvider.create(), programDaoProvider);
     // Every argument has to be assigned above this line. Initialization is a single linear pass,
     // and no forward references are allowed.
     this.syncRepositoryProvider = SyncRepositoryFactory.create(apiServiceProvider, databaseProvider, userSessionProvider, xmltvParserProvider, authInterceptorProvider);
     this.syncWorkerFactoryProvider = SyncWorkerFactory.create(syncRepositoryProvider, settingsStoreProvider);
-    this.contextStringProvider = ContextStringProvider.create(contextProvider);
+    this.contextStringProvider = PackageNameProvider.create(contextProvider);
     this.appRepositoryProvider = AppRepositoryFactory.create(apiServiceProvider, authInterceptorProvider, userSessionProvider, contextStringProvider, databaseProvider);
     this.configWorkerFactoryProvider = ConfigWorkerFactory.create(appRepositoryProvider);
     this.stringListProvider = StringListProvider.create(contextProvider);

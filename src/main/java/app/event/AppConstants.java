@@ -25,7 +25,7 @@ public final class AppConstants {
     }
 
     public static final String BASE_URL = SETTINGS.getProperty("BASE_URL");
-    public static final String CLIENT_KEY = SETTINGS.getProperty("CLIENT_KEY");
+    public static final String XMLTV_URL = SETTINGS.getProperty("XMLTV_URL");
     public static final String SECRET_KEY = SETTINGS.getProperty("SECRET_KEY");
     public static final String IV = SETTINGS.getProperty("IV");
     public static final String PIN_HOST = SETTINGS.getProperty("PIN_HOST");

@@ -7,13 +7,13 @@ import okhttp3.HttpUrl;
 /**
  * Has no dependencies, so one shared instance serves every caller through the holder.
  */
-public final class ServiceProvider implements Factory<HttpUrl> {
+public final class BaseUrlProvider implements Factory<HttpUrl> {
   @Override
   public HttpUrl get() {
-    return provideInstance();
+    return provideBaseUrl();
   }
 
-  public static ServiceProvider create() {
+  public static BaseUrlProvider create() {
     return InstanceHolder.INSTANCE;
   }
 
@@ -21,11 +21,11 @@ public final class ServiceProvider implements Factory<HttpUrl> {
    * Each call asks AppModule again. Whether the HttpUrl instance is shared depends on the module, not on
    * this factory.
    */
-  public static HttpUrl provideInstance() {
+  public static HttpUrl provideBaseUrl() {
     return Preconditions.checkNotNull(AppModule.INSTANCE.provideBaseUrl(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private static final class InstanceHolder {
-    private static final ServiceProvider INSTANCE = new ServiceProvider();
+    private static final BaseUrlProvider INSTANCE = new BaseUrlProvider();
   }
 }

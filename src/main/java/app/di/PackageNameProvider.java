@@ -9,26 +9,26 @@ import javax.inject.Provider;
 /**
  * Gets a String from the provided Context on every get call. This class does no caching.
  */
-public final class ContextStringProvider implements Factory<String> {
+public final class PackageNameProvider implements Factory<String> {
   private final Provider<Context> contextProvider;
 
-  public ContextStringProvider(Provider<Context> contextProvider) {
+  public PackageNameProvider(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   @Override
   public String get() {
-    return provideString(contextProvider.get());
+    return providePackageName(contextProvider.get());
   }
 
-  public static ContextStringProvider create(Provider<Context> contextProvider) {
-    return new ContextStringProvider(contextProvider);
+  public static PackageNameProvider create(Provider<Context> contextProvider) {
+    return new PackageNameProvider(contextProvider);
   }
 
   /**
    * The module method must not return null, or checkNotNull throws with this message.
    */
-  public static String provideString(Context context) {
+  public static String providePackageName(Context context) {
     return Preconditions.checkNotNull(AppModule.INSTANCE.providePackageName(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
