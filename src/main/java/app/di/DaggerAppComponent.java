@@ -269,7 +269,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CoroutineExceptionHandler> coroutineExceptionHandlerProvider;
 
-  private Provider<ChannelDao> playlistDaoProvider;
+  private Provider<ChannelDao> channelDaoProvider;
 
   private Provider<ChannelRepository> channelRepositoryProvider;
 
@@ -378,10 +378,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.applicationProvider = ApplicationProvider.create(contextProvider);
     // A single exception handler is shared by the main, date and seasons view models.
     this.coroutineExceptionHandlerProvider = DoubleCheck.provider(ExceptionHandlerProvider.create());
-    this.playlistDaoProvider = ChannelDaoFactory.create(databaseProvider);
+    this.channelDaoProvider = ChannelDaoFactory.create(databaseProvider);
     // The channel and category repositories are scoped. View models created in separate
     // MainSubcomponent instances still see the same repository objects.
-    this.channelRepositoryProvider = DoubleCheck.provider(ChannelRepositoryFactory.create(playlistDaoProvider));
+    this.channelRepositoryProvider = DoubleCheck.provider(ChannelRepositoryFactory.create(channelDaoProvider));
     this.movieDaoProvider = MovieDaoFactory.create(databaseProvider);
     this.seriesDaoProvider = SeriesDaoFactory.create(databaseProvider);
     this.categoryDaoProvider = CategoryDaoFactory.create(databaseProvider);
@@ -551,7 +551,7 @@ public final class DaggerAppComponent implements AppComponent {
    * its child screens. A new set of unscoped providers exists for each subcomponent instance.
    */
   private final class MainSubcomponent implements MainFragmentCallback {
-    private Provider<ProgramRepository> mainRepository;
+    private Provider<ProgramRepository> programRepositoryProvider;
 
     private Provider<MainViewModel> mainViewModelProvider;
 
@@ -682,10 +682,10 @@ public final class DaggerAppComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       // An unscoped program repository. Only MainViewModel uses it, and MainViewModel is scoped.
-      this.mainRepository = ProgramRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.programDaoProvider);
+      this.programRepositoryProvider = ProgramRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.programDaoProvider);
       // MainViewModel is scoped inside this subcomponent, so MainFragment and all of its child
       // fragments share one instance for as long as this subcomponent exists.
-      this.mainViewModelProvider = DoubleCheck.provider(MainPresenterFactory.create(DaggerAppComponent.this.applicationProvider, DaggerAppComponent.this.syncRepositoryProvider, mainRepository, DaggerAppComponent.this.settingsStoreProvider, DaggerAppComponent.this.coroutineExceptionHandlerProvider));
+      this.mainViewModelProvider = DoubleCheck.provider(MainPresenterFactory.create(DaggerAppComponent.this.applicationProvider, DaggerAppComponent.this.syncRepositoryProvider, programRepositoryProvider, DaggerAppComponent.this.settingsStoreProvider, DaggerAppComponent.this.coroutineExceptionHandlerProvider));
       // An unscoped remote repository. Every view model that takes it gets its own instance.
       this.remoteRepositoryProvider = RemoteRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.apiServiceProvider);
       this.appsViewModelProvider = AppsPresenterFactory.create(remoteRepositoryProvider, DaggerAppComponent.this.appRepositoryProvider);
@@ -877,9 +877,9 @@ public final class DaggerAppComponent implements AppComponent {
    * with the main screen's instances.
    */
   private final class MoviePlayerSubcomponent implements MoviePlayerComponent {
-    private Provider<MovieRepository> playerRepository;
+    private Provider<MovieRepository> movieRepositoryProvider;
 
-    private Provider<RemoteRepository> playerUseCase;
+    private Provider<RemoteRepository> remoteRepositoryProvider;
 
     private Provider<MoviePlayerViewModel> moviePlayerViewModel;
 
@@ -901,9 +901,9 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize() {
       // The same construction as movieRepositoryProvider in MainSubcomponent, but a separate
       // provider. Each call produces a new repository.
-      this.playerRepository = MovieRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.movieDaoProvider);
-      this.playerUseCase = RemoteRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.apiServiceProvider);
-      this.moviePlayerViewModel = MoviePresenterFactory.create(playerRepository, DaggerAppComponent.this.settingsStoreProvider, playerUseCase);
+      this.movieRepositoryProvider = MovieRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.movieDaoProvider);
+      this.remoteRepositoryProvider = RemoteRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.apiServiceProvider);
+      this.moviePlayerViewModel = MoviePresenterFactory.create(movieRepositoryProvider, DaggerAppComponent.this.settingsStoreProvider, remoteRepositoryProvider);
     }
 
     @Override
