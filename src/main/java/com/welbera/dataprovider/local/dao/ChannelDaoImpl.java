@@ -143,13 +143,13 @@ public final class ChannelDaoImpl extends ChannelDao {
    */
   @Override
   public Object withTransaction(final Function2<? super BaseDao<Channel>, ? super Continuation<? super Unit>, ?> block,
-      Continuation<? super Unit> p1) {
+      Continuation<? super Unit> continuation) {
     return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> $completion) {
         return ChannelDaoImpl.super.withTransaction(block, $completion);
       }
-    }, p1);
+    }, continuation);
   }
 
   /**
@@ -158,7 +158,7 @@ public final class ChannelDaoImpl extends ChannelDao {
    */
   @Override
   public Object insertAll(final Collection<? extends Channel> channels,
-      Continuation<? super Unit> p1) {
+      Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -173,14 +173,14 @@ public final class ChannelDaoImpl extends ChannelDao {
           database.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   /**
    * Returns null when no channel has this streamId.
    */
   @Override
-  public Object getChannel(int channelId, Continuation<? super Channel> p1) {
+  public Object getChannel(int channelId, Continuation<? super Channel> continuation) {
     final String _sql = "SELECT * FROM Channel WHERE streamId=?";
     // The pooled query is released in the finally block. It must not be used after call() returns,
     // so each getChannel call acquires its own.
@@ -250,7 +250,7 @@ public final class ChannelDaoImpl extends ChannelDao {
           _statement.release();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   /**
@@ -597,7 +597,7 @@ public final class ChannelDaoImpl extends ChannelDao {
    * Inserts or replaces one channel and returns the row id that SQLite assigned.
    */
   @Override
-  public Object insert(Channel item, Continuation<? super Long> p1) {
+  public Object insert(Channel item, Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -610,14 +610,14 @@ public final class ChannelDaoImpl extends ChannelDao {
           database.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   /**
    * Updates the stored row by streamId inside its own transaction.
    */
   @Override
-  public Object update(Channel item, Continuation<? super Unit> p1) {
+  public Object update(Channel item, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -630,7 +630,7 @@ public final class ChannelDaoImpl extends ChannelDao {
           database.endTransaction();
         }
       }
-    }, p1);
+    }, continuation);
   }
 
   /**
