@@ -11,11 +11,11 @@ import java.lang.reflect.Type
 
 /**
  * Gson fills fields by reflection and does not run these defaults, so a key missing from the JSON
- * leaves even a non-null String field null. The "tmdb_id" key is read into imdbId.
+ * leaves even a non-null String field null.
  */
 data class MovieInfo(
     @SerializedName("tmdb_id")
-    val imdbId : String? = "",
+    val tmdbId : String? = "",
     @SerializedName("name")
     val name : String = "",
     @SerializedName("movie_image")
