@@ -86,14 +86,13 @@ class XmltvParser(
     private fun readText(parser: XmlPullParser): String {
         // For a tag with text, nextTag moves onto its end tag. For an empty tag, next() already
         // lands on the end tag, so the caller's END_TAG require still holds.
-        val result = if (parser.next() == XmlPullParser.TEXT) {
+        return if (parser.next() == XmlPullParser.TEXT) {
             val text = parser.text
             parser.nextTag()
             text
         } else {
             ""
         }
-        return result
     }
 
     // Parses the title of a programme.

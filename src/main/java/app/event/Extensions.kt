@@ -139,8 +139,7 @@ val Activity.dagger: AppComponent
 
 val Fragment.dagger: AppComponent
     get() {
-        val activity = requireActivity()
-        return activity.dagger
+        return requireActivity().dagger
     }
 
 val MovieInfo.formattedRating: String
@@ -267,7 +266,7 @@ fun String.toQR(w: Int, h: Int): Bitmap? {
     try {
         // Returns null when the encoder rejects the content or the size.
         bitMatrix = MultiFormatWriter().encode(this, BarcodeFormat.QR_CODE, w, h, null)
-    } catch (Illegalargumentexception: IllegalArgumentException) {
+    } catch (e: IllegalArgumentException) {
         return null
     } catch (e: WriterException) {
         return null

@@ -104,7 +104,7 @@ class Season(
                 val size = parcel.readInt()
                 val episodes = arrayListOf<Episode>().apply {
                     repeat(size) {
-                        (Episode.CREATOR.createFromParcel(parcel) as Episode).apply {
+                        Episode.CREATOR.createFromParcel(parcel).apply {
                             add(this)
                         }
                     }
