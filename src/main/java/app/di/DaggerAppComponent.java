@@ -792,7 +792,7 @@ public final class DaggerAppComponent implements AppComponent {
     private CatchupPlayerFragment injectCatchupPlayerFragment(CatchupPlayerFragment instance) {
       BaseFragmentMembersInjector.injectNavigator(instance, viewModelFactory());
       // Gets the same scoped controller as the main fragment and the other player screens.
-      PlayerFragmentInjector.injectPresenter(instance, DaggerAppComponent.this.playerControllerProvider.get());
+      PlayerFragmentInjector.injectMediaPlayer(instance, DaggerAppComponent.this.playerControllerProvider.get());
       return instance;
     }
   }
@@ -867,7 +867,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private SeriesPlayerFragment injectSeriesPlayerFragment(SeriesPlayerFragment instance) {
       BaseFragmentMembersInjector.injectNavigator(instance, viewModelFactory());
-      PlayerFragmentInjector.injectPresenter(instance, DaggerAppComponent.this.playerControllerProvider.get());
+      PlayerFragmentInjector.injectMediaPlayer(instance, DaggerAppComponent.this.playerControllerProvider.get());
       return instance;
     }
   }
@@ -913,7 +913,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private MoviePlayerFragment injectMoviePlayerFragment(MoviePlayerFragment instance) {
       BaseFragmentMembersInjector.injectNavigator(instance, viewModelFactory());
-      PlayerFragmentInjector.injectPresenter(instance, DaggerAppComponent.this.playerControllerProvider.get());
+      PlayerFragmentInjector.injectMediaPlayer(instance, DaggerAppComponent.this.playerControllerProvider.get());
       return instance;
     }
   }

@@ -6,8 +6,8 @@ public final class PlayerFragmentInjector {
   /**
    * Assigns the field directly, so it must run before the fragment first uses mediaPlayer.
    */
-  public static void injectPresenter(PlayerFragment playerFragment,
-      PlayerController presenter) {
-    playerFragment.mediaPlayer = presenter;
+  public static void injectMediaPlayer(PlayerFragment playerFragment,
+      PlayerController mediaPlayer) {
+    playerFragment.mediaPlayer = mediaPlayer;
   }
 }

@@ -10,19 +10,19 @@ import javax.inject.Provider;
  * call.
  */
 public final class CatchupPresenterFactory implements Factory<CatchupPlayerViewModel> {
-  private final Provider<SettingsStore> pinStoreProvider;
+  private final Provider<SettingsStore> settingsProvider;
 
-  public CatchupPresenterFactory(Provider<SettingsStore> pinStoreProvider) {
-    this.pinStoreProvider = pinStoreProvider;
+  public CatchupPresenterFactory(Provider<SettingsStore> settingsProvider) {
+    this.settingsProvider = settingsProvider;
   }
 
   @Override
   public CatchupPlayerViewModel get() {
-    return newInstance(pinStoreProvider.get());
+    return newInstance(settingsProvider.get());
   }
 
-  public static CatchupPresenterFactory create(Provider<SettingsStore> pinStoreProvider) {
-    return new CatchupPresenterFactory(pinStoreProvider);
+  public static CatchupPresenterFactory create(Provider<SettingsStore> settingsProvider) {
+    return new CatchupPresenterFactory(settingsProvider);
   }
 
   public static CatchupPlayerViewModel newInstance(SettingsStore settingsStore) {

@@ -14,39 +14,39 @@ import javax.inject.Provider;
 public final class MoviePresenterFactory implements Factory<MoviePlayerViewModel> {
   private final Provider<MovieRepository> movieRepositoryProvider;
 
-  private final Provider<SettingsStore> appRepositoryProvider;
+  private final Provider<SettingsStore> settingsProvider;
 
-  private final Provider<RemoteRepository> playbackRepositoryProvider;
+  private final Provider<RemoteRepository> remoteRepositoryProvider;
 
   public MoviePresenterFactory(Provider<MovieRepository> movieRepositoryProvider,
-      Provider<SettingsStore> appRepositoryProvider,
-      Provider<RemoteRepository> playbackRepositoryProvider) {
+      Provider<SettingsStore> settingsProvider,
+      Provider<RemoteRepository> remoteRepositoryProvider) {
     this.movieRepositoryProvider = movieRepositoryProvider;
-    this.appRepositoryProvider = appRepositoryProvider;
-    this.playbackRepositoryProvider = playbackRepositoryProvider;
+    this.settingsProvider = settingsProvider;
+    this.remoteRepositoryProvider = remoteRepositoryProvider;
   }
 
   @Override
   public MoviePlayerViewModel get() {
     // Each call asks every provider afresh, so whether repositories are shared depends on their
     // bindings.
-    return newInstance(movieRepositoryProvider.get(), appRepositoryProvider.get(), playbackRepositoryProvider.get());
+    return newInstance(movieRepositoryProvider.get(), settingsProvider.get(), remoteRepositoryProvider.get());
   }
 
   /**
    * Static entry point that wraps the providers without resolving any of them yet.
    */
   public static MoviePresenterFactory create(Provider<MovieRepository> movieRepositoryProvider,
-      Provider<SettingsStore> appRepositoryProvider,
-      Provider<RemoteRepository> playbackRepositoryProvider) {
-    return new MoviePresenterFactory(movieRepositoryProvider, appRepositoryProvider, playbackRepositoryProvider);
+      Provider<SettingsStore> settingsProvider,
+      Provider<RemoteRepository> remoteRepositoryProvider) {
+    return new MoviePresenterFactory(movieRepositoryProvider, settingsProvider, remoteRepositoryProvider);
   }
 
   /**
    * Direct construction path; the arguments pass to the view model in constructor order.
    */
   public static MoviePlayerViewModel newInstance(MovieRepository movieRepository,
-      SettingsStore appRepository, RemoteRepository playbackRepository) {
-    return new MoviePlayerViewModel(movieRepository, appRepository, playbackRepository);
+      SettingsStore settings, RemoteRepository remoteRepository) {
+    return new MoviePlayerViewModel(movieRepository, settings, remoteRepository);
   }
 }

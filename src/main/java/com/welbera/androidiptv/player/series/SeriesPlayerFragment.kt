@@ -32,9 +32,8 @@ class SeriesPlayerFragment : PlayerFragment() {
         val server = playbackViewModel.server
         if (episode != null && user != null && server != null) {
             controller.title = episode.title
-            val episodeUrl = episode.buildEpisodeUrl(user, server)
-            val playerConfig = PlayerConfig().apply {
-                url = episodeUrl
+            mediaPlayer.setMediaOptions(PlayerConfig().apply {
+                url = episode.buildEpisodeUrl(user, server)
                 // Playback starts once prepared, at the position passed to start() below.
                 isAutoPlay = true
                 hideDelay = 3000
@@ -43,9 +42,7 @@ class SeriesPlayerFragment : PlayerFragment() {
                 keepScreenOn = true
                 isFullscreen = true
                 title = getString(R.string.app_name)
-            }
-
-            mediaPlayer.setMediaOptions(playerConfig)
+            })
             // The listener is set again on every call, so each episode that starts replaces the
             // previous one's listener.
             mediaPlayer.setPlayerListener(object : PlayerController.PlayerListener {

@@ -10,26 +10,26 @@ import javax.inject.Provider;
  * Builds a SeriesPlayerViewModel whose only dependency is the settings store.
  */
 public final class SeriesPresenterFactory implements Factory<SeriesPlayerViewModel> {
-  private final Provider<SettingsStore> appRepositoryProvider;
+  private final Provider<SettingsStore> settingsProvider;
 
-  public SeriesPresenterFactory(Provider<SettingsStore> appRepositoryProvider) {
-    this.appRepositoryProvider = appRepositoryProvider;
+  public SeriesPresenterFactory(Provider<SettingsStore> settingsProvider) {
+    this.settingsProvider = settingsProvider;
   }
 
   @Override
   public SeriesPlayerViewModel get() {
     // The provider is read on every get, not cached at construction.
-    return newInstance(appRepositoryProvider.get());
+    return newInstance(settingsProvider.get());
   }
 
-  public static SeriesPresenterFactory create(Provider<SettingsStore> appRepositoryProvider) {
-    return new SeriesPresenterFactory(appRepositoryProvider);
+  public static SeriesPresenterFactory create(Provider<SettingsStore> settingsProvider) {
+    return new SeriesPresenterFactory(settingsProvider);
   }
 
   /**
    * Creates the view model straight from an already resolved store.
    */
-  public static SeriesPlayerViewModel newInstance(SettingsStore appRepository) {
-    return new SeriesPlayerViewModel(appRepository);
+  public static SeriesPlayerViewModel newInstance(SettingsStore settings) {
+    return new SeriesPlayerViewModel(settings);
   }
 }
