@@ -5,14 +5,14 @@ import dagger.internal.Factory;
 /**
  * Every get() returns a new MoviePosterAdapter; only the factory is a shared instance.
  */
-public final class MoviesStateFactory implements Factory<MoviePosterAdapter> {
+public final class MoviePosterAdapterFactory implements Factory<MoviePosterAdapter> {
   @Override
   public MoviePosterAdapter get() {
     return newInstance();
   }
 
-  public static MoviesStateFactory getInstance() {
-    return MoviesStateFactoryHolder.INSTANCE;
+  public static MoviePosterAdapterFactory getInstance() {
+    return MoviePosterAdapterFactoryHolder.INSTANCE;
   }
 
   public static MoviePosterAdapter newInstance() {
@@ -22,7 +22,7 @@ public final class MoviesStateFactory implements Factory<MoviePosterAdapter> {
   /**
    * Lazy holder: the shared factory is built once, on first getInstance() call.
    */
-  private static final class MoviesStateFactoryHolder {
-    private static final MoviesStateFactory INSTANCE = new MoviesStateFactory();
+  private static final class MoviePosterAdapterFactoryHolder {
+    private static final MoviePosterAdapterFactory INSTANCE = new MoviePosterAdapterFactory();
   }
 }

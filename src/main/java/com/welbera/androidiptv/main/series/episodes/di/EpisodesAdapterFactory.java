@@ -6,13 +6,13 @@ import dagger.internal.Factory;
  * Stateless factory for EpisodesAdapter; create() returns one shared factory, while get() still
  * returns a new adapter each time.
  */
-public final class EpisodesStateFactory implements Factory<EpisodesAdapter> {
+public final class EpisodesAdapterFactory implements Factory<EpisodesAdapter> {
   @Override
   public EpisodesAdapter get() {
     return newInstance();
   }
 
-  public static EpisodesStateFactory create() {
+  public static EpisodesAdapterFactory create() {
     return SingletonHolder.INSTANCE;
   }
 
@@ -25,6 +25,6 @@ public final class EpisodesStateFactory implements Factory<EpisodesAdapter> {
    * sharing it is harmless.
    */
   private static final class SingletonHolder {
-    private static final EpisodesStateFactory INSTANCE = new EpisodesStateFactory();
+    private static final EpisodesAdapterFactory INSTANCE = new EpisodesAdapterFactory();
   }
 }

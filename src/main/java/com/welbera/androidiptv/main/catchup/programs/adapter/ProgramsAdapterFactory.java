@@ -6,13 +6,13 @@ import dagger.internal.Factory;
  * Every get() builds a fresh ProgramsAdapter; only this factory itself is shared, through the
  * holder below.
  */
-public final class ProgramsFactory implements Factory<ProgramsAdapter> {
+public final class ProgramsAdapterFactory implements Factory<ProgramsAdapter> {
   @Override
   public ProgramsAdapter get() {
     return newInstance();
   }
 
-  public static ProgramsFactory create() {
+  public static ProgramsAdapterFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
@@ -24,6 +24,6 @@ public final class ProgramsFactory implements Factory<ProgramsAdapter> {
    * The holder class is loaded on first create() call, so the singleton is built lazily and once.
    */
   private static final class InstanceHolder {
-    private static final ProgramsFactory INSTANCE = new ProgramsFactory();
+    private static final ProgramsAdapterFactory INSTANCE = new ProgramsAdapterFactory();
   }
 }

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
  * Stateless factory: every get() call builds a fresh SeriesAdapter, so callers never share an
  * instance.
  */
-public final class SeriesHelperFactory implements Factory<SeriesAdapter> {
+public final class SeriesAdapterFactory implements Factory<SeriesAdapter> {
   @Override
   public SeriesAdapter get() {
     return newInstance();
   }
 
-  public static SeriesHelperFactory create() {
+  public static SeriesAdapterFactory create() {
     return SingletonHolder.INSTANCE;
   }
 
@@ -25,6 +25,6 @@ public final class SeriesHelperFactory implements Factory<SeriesAdapter> {
    * this thread-safe.
    */
   private static final class SingletonHolder {
-    private static final SeriesHelperFactory INSTANCE = new SeriesHelperFactory();
+    private static final SeriesAdapterFactory INSTANCE = new SeriesAdapterFactory();
   }
 }

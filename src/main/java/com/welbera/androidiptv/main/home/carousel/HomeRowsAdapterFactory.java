@@ -6,14 +6,14 @@ import dagger.internal.Factory;
  * Every get() returns a new HomeRowsAdapter, so two HomeFragments never share one adapter through
  * this factory.
  */
-public final class HomeRepositoryFactory implements Factory<HomeRowsAdapter> {
+public final class HomeRowsAdapterFactory implements Factory<HomeRowsAdapter> {
   @Override
   public HomeRowsAdapter get() {
     return newInstance();
   }
 
-  public static HomeRepositoryFactory getInstance() {
-    return HomeRepositoryFactoryHolder.INSTANCE;
+  public static HomeRowsAdapterFactory getInstance() {
+    return HomeRowsAdapterFactoryHolder.INSTANCE;
   }
   public static HomeRowsAdapter newInstance() {
     return new HomeRowsAdapter();
@@ -22,7 +22,7 @@ public final class HomeRepositoryFactory implements Factory<HomeRowsAdapter> {
   /**
    * Lazy holder: the shared factory is created on the first getInstance() call only.
    */
-  private static final class HomeRepositoryFactoryHolder {
-    private static final HomeRepositoryFactory INSTANCE = new HomeRepositoryFactory();
+  private static final class HomeRowsAdapterFactoryHolder {
+    private static final HomeRowsAdapterFactory INSTANCE = new HomeRowsAdapterFactory();
   }
 }

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
  * Stateless factory for SearchAdapter; each get() returns a new adapter, while the factory itself
  * is a lazy singleton.
  */
-public final class SearchQueryFactory implements Factory<SearchAdapter> {
+public final class SearchAdapterFactory implements Factory<SearchAdapter> {
   @Override
   public SearchAdapter get() {
     return newInstance();
   }
 
-  public static SearchQueryFactory getInstance() {
+  public static SearchAdapterFactory getInstance() {
     return InstanceHolder.INSTANCE;
   }
 
@@ -24,6 +24,6 @@ public final class SearchQueryFactory implements Factory<SearchAdapter> {
    * The holder class creates the single factory instance only when getInstance() is first called.
    */
   private static final class InstanceHolder {
-    private static final SearchQueryFactory INSTANCE = new SearchQueryFactory();
+    private static final SearchAdapterFactory INSTANCE = new SearchAdapterFactory();
   }
 }
