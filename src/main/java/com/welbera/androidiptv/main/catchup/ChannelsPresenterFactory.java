@@ -9,32 +9,32 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each get() builds a new ChannelsViewModel; settingsProvider supplies a RemoteRepository.
+ * Each get() builds a new ChannelsViewModel from a ChannelRepository and a RemoteRepository.
  */
 public final class ChannelsPresenterFactory implements Factory<ChannelsViewModel> {
   private final Provider<ChannelRepository> repositoryProvider;
 
-  private final Provider<RemoteRepository> settingsProvider;
+  private final Provider<RemoteRepository> remoteRepositoryProvider;
 
   public ChannelsPresenterFactory(Provider<ChannelRepository> repositoryProvider,
-      Provider<RemoteRepository> settingsProvider) {
+      Provider<RemoteRepository> remoteRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
-    this.settingsProvider = settingsProvider;
+    this.remoteRepositoryProvider = remoteRepositoryProvider;
   }
 
   @Override
   public ChannelsViewModel get() {
     // ChannelRepository first, then RemoteRepository, matching the constructor.
-    return newInstance(repositoryProvider.get(), settingsProvider.get());
+    return newInstance(repositoryProvider.get(), remoteRepositoryProvider.get());
   }
 
   public static ChannelsPresenterFactory create(Provider<ChannelRepository> repositoryProvider,
-      Provider<RemoteRepository> settingsProvider) {
-    return new ChannelsPresenterFactory(repositoryProvider, settingsProvider);
+      Provider<RemoteRepository> remoteRepositoryProvider) {
+    return new ChannelsPresenterFactory(repositoryProvider, remoteRepositoryProvider);
   }
 
   public static ChannelsViewModel newInstance(ChannelRepository repository,
-      RemoteRepository settingsProvider) {
-    return new ChannelsViewModel(repository, settingsProvider);
+      RemoteRepository remoteRepository) {
+    return new ChannelsViewModel(repository, remoteRepository);
   }
 }

@@ -14,44 +14,41 @@ import javax.inject.Provider;
  * movie.
  */
 public final class SearchViewModelFactory implements Factory<SearchViewModel> {
-  private final Provider<SearchRepository> cacheProvider;
+  private final Provider<SearchRepository> searchRepositoryProvider;
 
-  private final Provider<RemoteRepository> scopeProvider;
+  private final Provider<RemoteRepository> remoteRepositoryProvider;
 
-  private final Provider<ChannelRepository> favoritesProvider;
+  private final Provider<ChannelRepository> channelRepositoryProvider;
 
-  private final Provider<MovieRepository> settingsProvider;
+  private final Provider<MovieRepository> movieRepositoryProvider;
 
-  /**
-   * Field names do not match the types they hold, so match dependencies by type, not by name.
-   */
-  public SearchViewModelFactory(Provider<SearchRepository> cacheProvider,
-      Provider<RemoteRepository> scopeProvider, Provider<ChannelRepository> favoritesProvider,
-      Provider<MovieRepository> settingsProvider) {
-    this.cacheProvider = cacheProvider;
-    this.scopeProvider = scopeProvider;
-    this.favoritesProvider = favoritesProvider;
-    this.settingsProvider = settingsProvider;
+  public SearchViewModelFactory(Provider<SearchRepository> searchRepositoryProvider,
+      Provider<RemoteRepository> remoteRepositoryProvider, Provider<ChannelRepository> channelRepositoryProvider,
+      Provider<MovieRepository> movieRepositoryProvider) {
+    this.searchRepositoryProvider = searchRepositoryProvider;
+    this.remoteRepositoryProvider = remoteRepositoryProvider;
+    this.channelRepositoryProvider = channelRepositoryProvider;
+    this.movieRepositoryProvider = movieRepositoryProvider;
   }
 
   @Override
   public SearchViewModel get() {
     // The order of the four calls must match the SearchViewModel constructor: search, remote,
     // channel, then movie repository.
-    return newInstance(cacheProvider.get(), scopeProvider.get(), favoritesProvider.get(), settingsProvider.get());
+    return newInstance(searchRepositoryProvider.get(), remoteRepositoryProvider.get(), channelRepositoryProvider.get(), movieRepositoryProvider.get());
   }
 
-  public static SearchViewModelFactory create(Provider<SearchRepository> cacheProvider,
-      Provider<RemoteRepository> scopeProvider, Provider<ChannelRepository> favoritesProvider,
-      Provider<MovieRepository> settingsProvider) {
-    return new SearchViewModelFactory(cacheProvider, scopeProvider, favoritesProvider, settingsProvider);
+  public static SearchViewModelFactory create(Provider<SearchRepository> searchRepositoryProvider,
+      Provider<RemoteRepository> remoteRepositoryProvider, Provider<ChannelRepository> channelRepositoryProvider,
+      Provider<MovieRepository> movieRepositoryProvider) {
+    return new SearchViewModelFactory(searchRepositoryProvider, remoteRepositoryProvider, channelRepositoryProvider, movieRepositoryProvider);
   }
 
   /**
    * Builds SearchViewModel directly from four already resolved repositories.
    */
-  public static SearchViewModel newInstance(SearchRepository cache, RemoteRepository scope,
-      ChannelRepository favorites, MovieRepository settings) {
-    return new SearchViewModel(cache, scope, favorites, settings);
+  public static SearchViewModel newInstance(SearchRepository searchRepository, RemoteRepository remoteRepository,
+      ChannelRepository channelRepository, MovieRepository movieRepository) {
+    return new SearchViewModel(searchRepository, remoteRepository, channelRepository, movieRepository);
   }
 }

@@ -9,32 +9,31 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates a new ProgramsFragment on each get(); presenterProvider actually supplies a
- * ProgramsAdapter.
+ * Creates a new ProgramsFragment on each get().
  */
 public final class ProgramsFragmentFactory implements Factory<ProgramsFragment> {
-  private final Provider<ViewModelFactory> navigatorProvider;
+  private final Provider<ViewModelFactory> factoryProvider;
 
-  private final Provider<ProgramsAdapter> presenterProvider;
+  private final Provider<ProgramsAdapter> adapterProvider;
 
-  public ProgramsFragmentFactory(Provider<ViewModelFactory> navigatorProvider,
-      Provider<ProgramsAdapter> presenterProvider) {
-    this.navigatorProvider = navigatorProvider;
-    this.presenterProvider = presenterProvider;
+  public ProgramsFragmentFactory(Provider<ViewModelFactory> factoryProvider,
+      Provider<ProgramsAdapter> adapterProvider) {
+    this.factoryProvider = factoryProvider;
+    this.adapterProvider = adapterProvider;
   }
 
   @Override
   public ProgramsFragment get() {
-    // Component first, then adapter, matching the ProgramsFragment constructor.
-    return newInstance(navigatorProvider.get(), presenterProvider.get());
+    // View model factory first, then adapter, matching the ProgramsFragment constructor.
+    return newInstance(factoryProvider.get(), adapterProvider.get());
   }
 
-  public static ProgramsFragmentFactory create(Provider<ViewModelFactory> navigatorProvider,
-      Provider<ProgramsAdapter> presenterProvider) {
-    return new ProgramsFragmentFactory(navigatorProvider, presenterProvider);
+  public static ProgramsFragmentFactory create(Provider<ViewModelFactory> factoryProvider,
+      Provider<ProgramsAdapter> adapterProvider) {
+    return new ProgramsFragmentFactory(factoryProvider, adapterProvider);
   }
 
-  public static ProgramsFragment newInstance(ViewModelFactory navigator, ProgramsAdapter adapter) {
-    return new ProgramsFragment(navigator, adapter);
+  public static ProgramsFragment newInstance(ViewModelFactory factory, ProgramsAdapter adapter) {
+    return new ProgramsFragment(factory, adapter);
   }
 }
