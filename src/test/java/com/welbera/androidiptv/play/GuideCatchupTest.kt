@@ -88,7 +88,7 @@ class GuideCatchupTest {
         runUntil(2)
         expect(playing?.endsWith("/live/demo/demo/102.ts") == true && mainViewModel.getScreenState().value == state, "tapped a gap: $playing")
         val presenter = androidx.lifecycle.ViewModelProvider(TestApp.visible<GuideFragment>().single())[GuidePresenter::class.java]
-        val news = presenter.atChannelList
+        val news = presenter.pagedChannels
         mainViewModel.events.value = 2               // Sports, as the category menu posts it
         expect(shows("Sport Arena"))
         expect(!news.hasObservers(), "the News list is still observed")

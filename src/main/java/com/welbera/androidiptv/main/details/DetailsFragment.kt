@@ -99,11 +99,11 @@ abstract class DetailsFragment(
         }
     }
 
-    protected fun navigateToSeasons(seasonId: Int) {
+    protected fun navigateToSeasons(seriesId: Int) {
         // Opens the seasons pane with the series id, and uses EpisodesFragment with no arguments
         // as the second target.
         mainViewModel.navigationEvents.value = NavigationEvent(
-            SeasonsNavigationFragment::class.java to bundleOf("series" to seasonId),
+            SeasonsNavigationFragment::class.java to bundleOf("series" to seriesId),
             EpisodesFragment::class.java to null, true
         )
     }
@@ -121,9 +121,7 @@ abstract class DetailsFragment(
                 mainViewModel.user!!,
                 mainViewModel.server!!
             )
-            val context = requireContext()
-
-            context.openWith(
+            requireContext().openWith(
                 url = url,
                 packageName = mainViewModel.playerConfig.packageName
             )

@@ -34,7 +34,7 @@ class GuideFragment(factory: ViewModelFactory) : Fragment(), EPGClickListener {
     /**
      * Every emission resets the guide to position (0, 0) and resubmits the channel list.
      */
-    private fun loadChannelPrograms() = guidePresenter.atChannelList.observe(viewLifecycleOwner, Observer {
+    private fun loadChannelPrograms() = guidePresenter.pagedChannels.observe(viewLifecycleOwner, Observer {
 
         binding.programGuide.apply {
 
@@ -47,9 +47,9 @@ class GuideFragment(factory: ViewModelFactory) : Fragment(), EPGClickListener {
     /**
      * The presenter is updated before observing, so the list delivered reflects the new selection.
      */
-    private fun setSelectedChannel(position: Int) {
-        guidePresenter.atChannelList.removeObservers(viewLifecycleOwner)
-        guidePresenter.setSelectedChannel(position)
+    private fun loadCategory(categoryId: Int) {
+        guidePresenter.pagedChannels.removeObservers(viewLifecycleOwner)
+        guidePresenter.loadChannels(categoryId)
         loadChannelPrograms()
     }
 
@@ -59,7 +59,7 @@ class GuideFragment(factory: ViewModelFactory) : Fragment(), EPGClickListener {
         mainViewModel.events.observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
             when (it) {
-                is Int -> setSelectedChannel(it)
+                is Int -> loadCategory(it)
             }
         })
 
@@ -86,7 +86,7 @@ class GuideFragment(factory: ViewModelFactory) : Fragment(), EPGClickListener {
         binding.programGuide.setEPGClickListener(this)
         binding.programGuide.setTimeFormat(mainViewModel.timeFormat)
         // -1 is passed as the initial selection before the first channel list is observed.
-        guidePresenter.setSelectedChannel(-1)
+        guidePresenter.loadChannels(-1)
         loadChannelPrograms()
     }
 

@@ -20,9 +20,9 @@ class GuidePresenter(
 ) : ViewModel() {
 
     /**
-     * Replaced by each setSelectedChannel call; observers of the previous list are not moved over.
+     * Replaced by each loadChannels call; observers of the previous list are not moved over.
      */
-    var atChannelList: LiveData<PagedList<ChannelWithPrograms>> = MutableLiveData()
+    var pagedChannels: LiveData<PagedList<ChannelWithPrograms>> = MutableLiveData()
         private set
 
     var selectedChannel: Channel? = null
@@ -31,8 +31,8 @@ class GuidePresenter(
     /**
      * Loads the channels of a category; -1 loads all of them.
      */
-    fun setSelectedChannel(categoryId: Int) {
-        atChannelList = channelRepository.getChannelsWithPrograms(categoryId)
+    fun loadChannels(categoryId: Int) {
+        pagedChannels = channelRepository.getChannelsWithPrograms(categoryId)
             .map { it.calculateSchedules() }
             .toLiveData(
                 Config(

@@ -3,6 +3,7 @@ package com.welbera.androidiptv.main.movies
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.leanback.widget.BaseGridView
 import app.di.ViewModelFactory
 import com.welbera.androidiptv.main.content.ContentFragment
 import com.welbera.androidiptv.main.movies.ondemand.MoviePosterAdapter
@@ -17,19 +18,19 @@ class MoviesFragment(factory: ViewModelFactory,
     /**
      * Focus only loads movie info by stream id; playback happens on click.
      */
-    private val onMoviePlay = { movie: Movie ->
+    private val onMovieFocused = { movie: Movie ->
         contentViewModel.loadMovieInfo(movie.streamId)
     }
 
-    private val onMovieSelected = { movie: Movie ->
+    private val onMovieClicked = { movie: Movie ->
         playMovie(movie)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         movieAdapter.apply {
-            focusListener = onMoviePlay
-            clickListener = onMovieSelected
+            focusListener = onMovieFocused
+            clickListener = onMovieClicked
         }
         mainViewModel.events.observe(viewLifecycleOwner) {
             when (it) {
@@ -39,7 +40,7 @@ class MoviesFragment(factory: ViewModelFactory,
         binding.rvContent.apply {
             // Five poster columns, with focus held at 32% of the grid height.
             setNumColumns(5)
-            windowAlignment = 0 // WINDOW_ALIGN_NO_EDGE
+            windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
             windowAlignmentOffsetPercent = 32f
             setWindowAlignmentPreferKeyLineOverLowEdge(true)
             adapter = movieAdapter

@@ -20,8 +20,8 @@ class MoviesViewModel(
     var pagedMovies: LiveData<PagedList<Movie>> = MutableLiveData()
         private set
 
-    fun loadMovies(streamId: Int) {
-        val dataSource = movieRepository.getMoviesPaged(streamId)
+    fun loadMovies(categoryId: Int) {
+        val dataSource = movieRepository.getMoviesPaged(categoryId)
         // Pages of 50, first load 100, fetching 100 ahead; at most 250 items stay in memory, older
         // pages dropping to placeholders.
         val config = PagedList.Config.Builder()

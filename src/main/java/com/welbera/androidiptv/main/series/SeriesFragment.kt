@@ -15,19 +15,19 @@ class SeriesFragment(
 ) : ContentFragment(factory) {
     override val contentViewModel: SeriesViewModel by viewModels { factory }
 
-    private val onSeriesPlay: (Series) -> Unit = {
+    private val onSeriesFocused: (Series) -> Unit = {
         contentViewModel.loadSeriesInfo(it.seriesId)
     }
 
-    private val onSeriesSelected: (Series) -> Unit = {
+    private val onSeriesClicked: (Series) -> Unit = {
         navigateToSeasons(it.seriesId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Focusing a series loads its info, while clicking opens it.
-        adapter.onItemSelected = onSeriesPlay
-        adapter.onItemClicked = onSeriesSelected
+        adapter.onItemSelected = onSeriesFocused
+        adapter.onItemClicked = onSeriesClicked
 
         // Only Int values are used as category ids; any other value is ignored.
         mainViewModel.events.observe(viewLifecycleOwner) {

@@ -16,8 +16,8 @@ class SeriesViewModel(
 
     var seriesList : LiveData<PagedList<Series>> = MutableLiveData()
 
-    fun loadSeries(type: Int) {
-        val pagedSeries = seriesRepository.pagedSeriesByCategory(type)
+    fun loadSeries(categoryId: Int) {
+        val pagedSeries = seriesRepository.pagedSeriesByCategory(categoryId)
         // Placeholders keep the grid at the full count. At most 250 items stay in memory, which is
         // five pages of 50, and loading starts 100 items ahead of the visible rows.
         val config = PagedList.Config.Builder()

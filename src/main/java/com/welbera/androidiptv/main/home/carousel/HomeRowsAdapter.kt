@@ -1,5 +1,6 @@
 package com.welbera.androidiptv.main.home.carousel
 
+import androidx.leanback.widget.BaseGridView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Row
 import com.welbera.androidiptv.main.content.ContentRowAdapter
@@ -29,7 +30,7 @@ class HomeRowsAdapter: ContentRowAdapter() {
                     rowContent.apply {
                         isLoopable = true
                         adapter = this@with
-                        windowAlignment = 0 // WINDOW_ALIGN_NO_EDGE
+                        windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
                         // With no edge alignment, the focused card is kept 17% in from the start
                         // of the row.
                         windowAlignmentOffsetPercent = 17f

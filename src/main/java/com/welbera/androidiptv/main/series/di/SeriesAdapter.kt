@@ -61,7 +61,7 @@ class SeriesAdapter :
 
         init {
             binding.root.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
-                if (adapterPosition == -1) return@OnFocusChangeListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@OnFocusChangeListener
 
                 getItem(adapterPosition)?.let {
                     if (hasFocus) {
@@ -77,7 +77,7 @@ class SeriesAdapter :
                 }
             }
             binding.root.setOnClickListener {
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 getItem(adapterPosition)?.let {
                     onItemClicked?.invoke(it)
                 }

@@ -3,6 +3,7 @@ package com.welbera.androidiptv.main.series.episodes
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.leanback.widget.BaseGridView
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.auth.buildEpisodeUrl
@@ -67,7 +68,7 @@ class EpisodesFragment(
         episodesAdapter.onEpisodeSelected = onEpisodeSelected
         episodesAdapter.onEpisodeClicked = onEpisodeClicked
         // Focused rows align to a key line 26% into the view, preferring it over the low edge.
-        binding.rvContent.windowAlignment = 0
+        binding.rvContent.windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
         binding.rvContent.windowAlignmentOffsetPercent = 26f
         binding.rvContent.setWindowAlignmentPreferKeyLineOverLowEdge(true)
     }
