@@ -87,7 +87,7 @@ import com.welbera.androidiptv.main.catchup.programs.ProgramsFragment;
 import com.welbera.androidiptv.main.catchup.programs.ProgramsFragmentFactory;
 import com.welbera.androidiptv.main.catchup.programs.ProgramsPresenterFactory;
 import com.welbera.androidiptv.main.catchup.programs.ProgramsViewModel;
-import com.welbera.androidiptv.main.catchup.programs.adapter.ProgramsFactory;
+import com.welbera.androidiptv.main.catchup.programs.adapter.ProgramsAdapterFactory;
 import com.welbera.androidiptv.main.catchup.ui.ChannelsPresenterProvider;
 import com.welbera.androidiptv.main.di.MainFragmentCallback;
 import com.welbera.androidiptv.main.guide.GuideFragment;
@@ -98,12 +98,12 @@ import com.welbera.androidiptv.main.home.HomeFragment;
 import com.welbera.androidiptv.main.home.HomeFragmentFactory;
 import com.welbera.androidiptv.main.home.HomePresenterFactory;
 import com.welbera.androidiptv.main.home.HomeViewModel;
-import com.welbera.androidiptv.main.home.carousel.HomeRepositoryFactory;
+import com.welbera.androidiptv.main.home.carousel.HomeRowsAdapterFactory;
 import com.welbera.androidiptv.main.movies.MoviesFragment;
 import com.welbera.androidiptv.main.movies.MoviesFragmentFactory;
 import com.welbera.androidiptv.main.movies.MoviesPresenterFactory;
 import com.welbera.androidiptv.main.movies.MoviesViewModel;
-import com.welbera.androidiptv.main.movies.ondemand.MoviesStateFactory;
+import com.welbera.androidiptv.main.movies.ondemand.MoviePosterAdapterFactory;
 import com.welbera.androidiptv.main.navigation.viewmodel.CategoriesNavigationViewModel;
 import com.welbera.androidiptv.main.navigation.viewmodel.NavigationDataSourceFactory;
 import com.welbera.androidiptv.main.navigation.categories.catchup.CatchupNavigationFragment;
@@ -131,7 +131,7 @@ import com.welbera.androidiptv.main.search.SearchFragment;
 import com.welbera.androidiptv.main.search.SearchFragmentFactory;
 import com.welbera.androidiptv.main.search.SearchViewModel;
 import com.welbera.androidiptv.main.search.SearchViewModelFactory;
-import com.welbera.androidiptv.main.search.adapter.SearchQueryFactory;
+import com.welbera.androidiptv.main.search.adapter.SearchAdapterFactory;
 import com.welbera.androidiptv.main.series.SeriesFragment;
 import com.welbera.androidiptv.main.series.SeriesFragmentFactory;
 import com.welbera.androidiptv.main.series.SeriesViewModel;
@@ -140,8 +140,8 @@ import com.welbera.androidiptv.main.series.episodes.EpisodesFragment;
 import com.welbera.androidiptv.main.series.episodes.EpisodesFragmentFactory;
 import com.welbera.androidiptv.main.series.episodes.EpisodesProviderFactory;
 import com.welbera.androidiptv.main.series.episodes.EpisodesViewModel;
-import com.welbera.androidiptv.main.series.episodes.di.EpisodesStateFactory;
-import com.welbera.androidiptv.main.series.di.SeriesHelperFactory;
+import com.welbera.androidiptv.main.series.episodes.di.EpisodesAdapterFactory;
+import com.welbera.androidiptv.main.series.di.SeriesAdapterFactory;
 import com.welbera.androidiptv.main.settings.SettingsFragment;
 import com.welbera.androidiptv.main.settings.SettingsFragmentFactory;
 import com.welbera.androidiptv.main.settings.SettingsPresenterFactory;
@@ -718,12 +718,12 @@ public final class DaggerAppComponent implements AppComponent {
       this.viewModelFactoryProvider = ViewModelFactoryProvider.create(viewModelMapProvider);
       this.appsFragmentProvider = AppsFragmentFactory.create(AppsPresenterProvider.create(), viewModelFactoryProvider);
       this.channelsFragmentProvider = ChannelsFragmentFactory.create(viewModelFactoryProvider, ChannelsPresenterProvider.create());
-      this.programsFragmentProvider = ProgramsFragmentFactory.create(viewModelFactoryProvider, ProgramsFactory.create());
+      this.programsFragmentProvider = ProgramsFragmentFactory.create(viewModelFactoryProvider, ProgramsAdapterFactory.create());
       this.guideFragmentProvider = GuideFragmentFactory.create(viewModelFactoryProvider);
-      this.homeFragmentProvider = HomeFragmentFactory.create(viewModelFactoryProvider, HomeRepositoryFactory.getInstance());
-      this.moviesFragmentProvider = MoviesFragmentFactory.create(viewModelFactoryProvider, MoviesStateFactory.getInstance());
-      this.seriesFragmentProvider = SeriesFragmentFactory.create(viewModelFactoryProvider, SeriesHelperFactory.create());
-      this.episodesFragmentProvider = EpisodesFragmentFactory.create(viewModelFactoryProvider, EpisodesStateFactory.create());
+      this.homeFragmentProvider = HomeFragmentFactory.create(viewModelFactoryProvider, HomeRowsAdapterFactory.getInstance());
+      this.moviesFragmentProvider = MoviesFragmentFactory.create(viewModelFactoryProvider, MoviePosterAdapterFactory.getInstance());
+      this.seriesFragmentProvider = SeriesFragmentFactory.create(viewModelFactoryProvider, SeriesAdapterFactory.create());
+      this.episodesFragmentProvider = EpisodesFragmentFactory.create(viewModelFactoryProvider, EpisodesAdapterFactory.create());
       // The navigation fragments all take the shared NavigationStateFactory instance provider.
       this.mainNavigationFragmentProvider = MainNavigationFragmentFactory.create(viewModelFactoryProvider, NavigationStateFactory.getInstance());
       this.catchupNavigationFragmentProvider = CatchupNavigationFragmentFactory.create(viewModelFactoryProvider, NavigationStateFactory.getInstance());
@@ -732,7 +732,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.seriesNavigationFragmentProvider = SeriesNavigationFragmentFactory.create(viewModelFactoryProvider, NavigationStateFactory.getInstance());
       this.dateNavigationFragmentProvider = DateNavigationFragmentFactory.create(viewModelFactoryProvider, NavigationStateFactory.getInstance());
       this.seasonsNavigationFragmentProvider = SeasonsNavigationFragmentFactory.create(viewModelFactoryProvider, NavigationStateFactory.getInstance());
-      this.searchFragmentProvider = SearchFragmentFactory.create(viewModelFactoryProvider, SearchQueryFactory.getInstance());
+      this.searchFragmentProvider = SearchFragmentFactory.create(viewModelFactoryProvider, SearchAdapterFactory.getInstance());
       this.settingsFragmentProvider = SettingsFragmentFactory.create(viewModelFactoryProvider, SettingsHelperFactory.create());
       this.setPinDialogProvider = SetPinDialogFactory.create(viewModelFactoryProvider);
       this.updatePinDialogProvider = UpdatePinDialogFactory.create(viewModelFactoryProvider);
@@ -792,7 +792,7 @@ public final class DaggerAppComponent implements AppComponent {
     private CatchupPlayerFragment injectCatchupPlayerFragment(CatchupPlayerFragment instance) {
       BaseFragmentMembersInjector.injectNavigator(instance, viewModelFactory());
       // Gets the same scoped controller as the main fragment and the other player screens.
-      PlayerFragmentInjector.injectPresenter(instance, DaggerAppComponent.this.playerControllerProvider.get());
+      PlayerFragmentInjector.injectMediaPlayer(instance, DaggerAppComponent.this.playerControllerProvider.get());
       return instance;
     }
   }
@@ -867,7 +867,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private SeriesPlayerFragment injectSeriesPlayerFragment(SeriesPlayerFragment instance) {
       BaseFragmentMembersInjector.injectNavigator(instance, viewModelFactory());
-      PlayerFragmentInjector.injectPresenter(instance, DaggerAppComponent.this.playerControllerProvider.get());
+      PlayerFragmentInjector.injectMediaPlayer(instance, DaggerAppComponent.this.playerControllerProvider.get());
       return instance;
     }
   }
@@ -913,7 +913,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private MoviePlayerFragment injectMoviePlayerFragment(MoviePlayerFragment instance) {
       BaseFragmentMembersInjector.injectNavigator(instance, viewModelFactory());
-      PlayerFragmentInjector.injectPresenter(instance, DaggerAppComponent.this.playerControllerProvider.get());
+      PlayerFragmentInjector.injectMediaPlayer(instance, DaggerAppComponent.this.playerControllerProvider.get());
       return instance;
     }
   }
