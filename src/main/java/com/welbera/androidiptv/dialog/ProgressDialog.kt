@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.easydeluxe.qd.R
-import app.ui.resources.ViewIds
 
 class ProgressDialog : BaseDialog() {
 
@@ -26,12 +25,12 @@ class ProgressDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Shows whatever setMessage stored earlier, including calls made before the view existed.
-        requireView().findViewById<TextView>(ViewIds.message).text = message
+        requireView().findViewById<TextView>(R.id.message).text = message
     }
 
     fun setMessage(msg: String) {
         message = msg
         // The view may not exist yet; the stored message is shown once it is created
-        view?.findViewById<TextView>(ViewIds.message)?.text = msg
+        view?.findViewById<TextView>(R.id.message)?.text = msg
     }
 }
