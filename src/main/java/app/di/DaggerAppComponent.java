@@ -57,7 +57,7 @@ import app.repository.SettingsRepositoryFactory;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.toddway.shelf.Shelf;
-import com.welbera.androidiptv.app.ApplicationWorkManagerInjector;
+import com.welbera.androidiptv.app.IPTVApplicationMembersInjector;
 import com.welbera.androidiptv.app.IPTVApplication;
 import com.welbera.androidiptv.app.MainActivity;
 import com.welbera.androidiptv.app.MainActivityMembersInjector;
@@ -440,7 +440,7 @@ public final class DaggerAppComponent implements AppComponent {
   private IPTVApplication injectApplicationMembers(IPTVApplication instance) {
     // Installs the worker factory on the application so that WorkManager can construct SyncWorker
     // and ConfigWorker with their dependencies.
-    ApplicationWorkManagerInjector.injectWorkManager(instance, workerFactory());
+    IPTVApplicationMembersInjector.injectFactory(instance, workerFactory());
     return instance;
   }
 
@@ -541,7 +541,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private LoginFragment injectLoginFragment(LoginFragment instance) {
       // A new ViewModelFactory is built for every fragment injection.
-      BaseFragmentMembersInjector.injectNavigator(instance, viewModelFactory());
+      BaseFragmentMembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
   }
@@ -750,11 +750,11 @@ public final class DaggerAppComponent implements AppComponent {
      * fragment factory that creates the child screens.
      */
     private MainFragment injectMainFragment(MainFragment instance) {
-      BaseFragmentMembersInjector.injectNavigator(instance, viewModelFactory());
+      BaseFragmentMembersInjector.injectFactory(instance, viewModelFactory());
       // The member being injected is named injectViewModel, but it receives the scoped
       // PlayerController.
-      MainFragmentMembersInjector.injectViewModel(instance, DaggerAppComponent.this.playerControllerProvider.get());
-      MainFragmentMembersInjector.injectFragmentManager(instance, fragmentFactory());
+      MainFragmentMembersInjector.injectPlayerController(instance, DaggerAppComponent.this.playerControllerProvider.get());
+      MainFragmentMembersInjector.injectFragmentFactory(instance, fragmentFactory());
       return instance;
     }
   }
@@ -790,7 +790,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private CatchupPlayerFragment injectCatchupPlayerFragment(CatchupPlayerFragment instance) {
-      BaseFragmentMembersInjector.injectNavigator(instance, viewModelFactory());
+      BaseFragmentMembersInjector.injectFactory(instance, viewModelFactory());
       // Gets the same scoped controller as the main fragment and the other player screens.
       PlayerFragmentInjector.injectPresenter(instance, DaggerAppComponent.this.playerControllerProvider.get());
       return instance;
@@ -828,7 +828,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SplashFragment injectSplashFragment(SplashFragment instance) {
-      BaseFragmentMembersInjector.injectNavigator(instance, viewModelFactory());
+      BaseFragmentMembersInjector.injectFactory(instance, viewModelFactory());
       // Receives the component-wide cache server, which is built on the first call to get().
       SplashFragmentInjector.injectCacheServer(instance, DaggerAppComponent.this.httpProxyCacheServerProvider.get());
       return instance;
@@ -866,7 +866,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SeriesPlayerFragment injectSeriesPlayerFragment(SeriesPlayerFragment instance) {
-      BaseFragmentMembersInjector.injectNavigator(instance, viewModelFactory());
+      BaseFragmentMembersInjector.injectFactory(instance, viewModelFactory());
       PlayerFragmentInjector.injectPresenter(instance, DaggerAppComponent.this.playerControllerProvider.get());
       return instance;
     }
@@ -912,7 +912,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private MoviePlayerFragment injectMoviePlayerFragment(MoviePlayerFragment instance) {
-      BaseFragmentMembersInjector.injectNavigator(instance, viewModelFactory());
+      BaseFragmentMembersInjector.injectFactory(instance, viewModelFactory());
       PlayerFragmentInjector.injectPresenter(instance, DaggerAppComponent.this.playerControllerProvider.get());
       return instance;
     }
@@ -949,7 +949,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private AuthFragment injectAuthFragment(AuthFragment instance) {
-      BaseFragmentMembersInjector.injectNavigator(instance, viewModelFactory());
+      BaseFragmentMembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
   }

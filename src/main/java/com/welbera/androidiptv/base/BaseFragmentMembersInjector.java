@@ -3,11 +3,10 @@ package com.welbera.androidiptv.base;
 import app.di.ViewModelFactory;
 
 /**
- * Stores the given component in the fragment's factory field; the parameter name does not match
- * the field it fills.
+ * Stores the given view model factory in the fragment's factory field.
  */
 public final class BaseFragmentMembersInjector {
-  public static void injectNavigator(BaseFragment instance, ViewModelFactory navigator) {
-    instance.factory = navigator;
+  public static void injectFactory(BaseFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

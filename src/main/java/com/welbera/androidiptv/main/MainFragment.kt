@@ -31,13 +31,13 @@ class MainFragment : BaseFragment() {
     /**
      * The app-wide player, playing the selected channel in the preview.
      */
-    lateinit var viewModel: PlayerController
+    lateinit var playerController: PlayerController
 
     /**
      * Builds the child screens, which take constructor arguments.
      */
     @JvmField
-    var fragmentManager: FragmentFactory? = null
+    var fragmentFactory: FragmentFactory? = null
 
     private val mainViewModel: MainViewModel by viewModels { factory }
 
@@ -52,7 +52,7 @@ class MainFragment : BaseFragment() {
         super.onAttach(context)
         dagger.mainFactory().create().inject(this)
         // Must be set before the child fragment manager restores or creates any child.
-        childFragmentManager.fragmentFactory = fragmentManager!!
+        childFragmentManager.fragmentFactory = fragmentFactory!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -128,12 +128,12 @@ class MainFragment : BaseFragment() {
         val user = mainViewModel.user ?: return
         val server = mainViewModel.server ?: return
         binding.preview.visibility = View.VISIBLE
-        viewModel.setDisplay(binding.preview)
-        viewModel.setMediaOptions(PlayerConfig().apply {
+        playerController.setDisplay(binding.preview)
+        playerController.setMediaOptions(PlayerConfig().apply {
             url = channel.channelUrl(user, server)
             isLive = true
         })
-        viewModel.start()
+        playerController.start()
     }
 
     /**
@@ -172,7 +172,7 @@ class MainFragment : BaseFragment() {
         // A player screen opened from here has already taken the controller over (players start
         // before this screen stops); otherwise the preview stops until onStart.
         if (findNavController().currentDestination?.id !in playerScreens) {
-            viewModel.release()
+            playerController.release()
             previewStopped = true
         }
     }

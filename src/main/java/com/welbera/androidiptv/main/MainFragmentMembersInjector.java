@@ -5,17 +5,14 @@ import androidx.fragment.app.FragmentFactory;
 import app.player.PlayerController;
 
 /**
- * Writes fields on an existing MainFragment; the viewModel field receives a PlayerController.
+ * Writes fields on an existing MainFragment.
  */
 public final class MainFragmentMembersInjector {
-  public static void injectViewModel(MainFragment instance, PlayerController viewModel) {
-    instance.viewModel = viewModel;
+  public static void injectPlayerController(MainFragment instance, PlayerController playerController) {
+    instance.playerController = playerController;
   }
 
-  /**
-   * The fragmentManager field receives a FragmentFactory, despite its name.
-   */
-  public static void injectFragmentManager(MainFragment instance, FragmentFactory fragmentManager) {
-    instance.fragmentManager = fragmentManager;
+  public static void injectFragmentFactory(MainFragment instance, FragmentFactory fragmentFactory) {
+    instance.fragmentFactory = fragmentFactory;
   }
 }

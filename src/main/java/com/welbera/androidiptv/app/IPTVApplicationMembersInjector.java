@@ -6,8 +6,8 @@ import com.welbera.androidiptv.workmanager.InjectingWorkerFactory;
  * Assigns the worker factory straight into the application field, so it must run before anything
  * reads factory.
  */
-public final class ApplicationWorkManagerInjector {
-  public static void injectWorkManager(IPTVApplication instance, InjectingWorkerFactory workManager) {
-    instance.factory = workManager;
+public final class IPTVApplicationMembersInjector {
+  public static void injectFactory(IPTVApplication instance, InjectingWorkerFactory factory) {
+    instance.factory = factory;
   }
 }
