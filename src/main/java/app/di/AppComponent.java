@@ -6,7 +6,7 @@ import com.welbera.androidiptv.app.IPTVApplication;
 import com.welbera.androidiptv.app.MainActivity;
 import com.welbera.androidiptv.auth.di.AuthFragmentMembersInjector;
 import com.welbera.androidiptv.login.di.LoginFragmentMembersInjector;
-import com.welbera.androidiptv.main.di.MainFragmentCallback;
+import com.welbera.androidiptv.main.di.MainFragmentComponent;
 import com.welbera.androidiptv.player.catchup.di.CatchupPlayerComponent;
 import com.welbera.androidiptv.player.movies.di.MoviePlayerComponent;
 import com.welbera.androidiptv.player.series.di.SeriesPlayerComponent;
@@ -30,7 +30,7 @@ public interface AppComponent {
 
     @NotNull AuthFragmentMembersInjector.Factory authFactory();
 
-    @NotNull MainFragmentCallback.MainCallbackFactory mainFactory();
+    @NotNull MainFragmentComponent.Factory mainFactory();
 
     @NotNull SeriesPlayerComponent.Factory seriesFactory();
 

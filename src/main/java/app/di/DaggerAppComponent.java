@@ -89,7 +89,7 @@ import com.welbera.androidiptv.main.catchup.programs.ProgramsPresenterFactory;
 import com.welbera.androidiptv.main.catchup.programs.ProgramsViewModel;
 import com.welbera.androidiptv.main.catchup.programs.adapter.ProgramsFactory;
 import com.welbera.androidiptv.main.catchup.ui.ChannelsPresenterProvider;
-import com.welbera.androidiptv.main.di.MainFragmentCallback;
+import com.welbera.androidiptv.main.di.MainFragmentComponent;
 import com.welbera.androidiptv.main.guide.GuideFragment;
 import com.welbera.androidiptv.main.guide.GuideFragmentFactory;
 import com.welbera.androidiptv.main.guide.GuidePresenter;
@@ -408,7 +408,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public MainFragmentCallback.MainCallbackFactory mainFactory() {
+  public MainFragmentComponent.Factory mainFactory() {
     return new MainSubcomponentBuilder();
   }
 
@@ -463,9 +463,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private final class MainSubcomponentBuilder implements MainFragmentCallback.MainCallbackFactory {
+  private final class MainSubcomponentBuilder implements MainFragmentComponent.Factory {
     @Override
-    public MainFragmentCallback create() {
+    public MainFragmentComponent create() {
       return new MainSubcomponent();
     }
   }
@@ -550,7 +550,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Main screen graph. It builds the fragment and view model maps that MainFragment uses to create
    * its child screens. A new set of unscoped providers exists for each subcomponent instance.
    */
-  private final class MainSubcomponent implements MainFragmentCallback {
+  private final class MainSubcomponent implements MainFragmentComponent {
     private Provider<ProgramRepository> mainRepository;
 
     private Provider<MainViewModel> mainViewModelProvider;

@@ -7,12 +7,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Implementations fill a MainFragment's injected members; the fragment must not be null.
  */
-public interface MainFragmentCallback {
+public interface MainFragmentComponent {
 
     void inject(@NotNull MainFragment mainFragment);
 
-    interface MainCallbackFactory {
+    interface Factory {
         @NotNull
-        MainFragmentCallback create();
+        MainFragmentComponent create();
     }
 }
