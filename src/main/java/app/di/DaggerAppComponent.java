@@ -105,7 +105,7 @@ import com.welbera.androidiptv.main.movies.MoviesPresenterFactory;
 import com.welbera.androidiptv.main.movies.MoviesViewModel;
 import com.welbera.androidiptv.main.movies.ondemand.MoviesStateFactory;
 import com.welbera.androidiptv.main.navigation.viewmodel.CategoriesNavigationViewModel;
-import com.welbera.androidiptv.main.navigation.viewmodel.NavigationDataSourceFactory;
+import com.welbera.androidiptv.main.navigation.viewmodel.CategoriesNavigationViewModelFactory;
 import com.welbera.androidiptv.main.navigation.categories.catchup.CatchupNavigationFragment;
 import com.welbera.androidiptv.main.navigation.categories.catchup.CatchupNavigationFragmentFactory;
 import com.welbera.androidiptv.main.navigation.categories.live.LiveNavigationFragment;
@@ -126,7 +126,7 @@ import com.welbera.androidiptv.main.navigation.seasons.SeasonsNavigationFragment
 import com.welbera.androidiptv.main.navigation.seasons.SeasonsNavigationFragmentFactory;
 import com.welbera.androidiptv.main.navigation.seasons.SeasonsNavigationViewModel;
 import com.welbera.androidiptv.main.navigation.seasons.SeasonsViewModelFactory;
-import com.welbera.androidiptv.main.navigation.adapter.NavigationStateFactory;
+import com.welbera.androidiptv.main.navigation.adapter.MenuAdapterFactory;
 import com.welbera.androidiptv.main.search.SearchFragment;
 import com.welbera.androidiptv.main.search.SearchFragmentFactory;
 import com.welbera.androidiptv.main.search.SearchViewModel;
@@ -146,8 +146,8 @@ import com.welbera.androidiptv.main.settings.SettingsFragment;
 import com.welbera.androidiptv.main.settings.SettingsFragmentFactory;
 import com.welbera.androidiptv.main.settings.SettingsPresenterFactory;
 import com.welbera.androidiptv.main.settings.SettingsViewModel;
-import com.welbera.androidiptv.main.settings.parental.categories.CategoriesFactory;
-import com.welbera.androidiptv.main.settings.parental.categories.CategoriesModuleFactory;
+import com.welbera.androidiptv.main.settings.parental.categories.CategoryAdapterFactory;
+import com.welbera.androidiptv.main.settings.parental.categories.ParentalCategoriesViewModelFactory;
 import com.welbera.androidiptv.main.settings.parental.categories.ParentalCategoriesDialog;
 import com.welbera.androidiptv.main.settings.parental.categories.ParentalCategoriesDialogFactory;
 import com.welbera.androidiptv.main.settings.parental.categories.ParentalCategoriesViewModel;
@@ -163,7 +163,7 @@ import com.welbera.androidiptv.main.settings.parental.update.UpdatePinDialog;
 import com.welbera.androidiptv.main.settings.parental.update.UpdatePinDialogFactory;
 import com.welbera.androidiptv.main.settings.parental.update.UpdatePinPresenterFactory;
 import com.welbera.androidiptv.main.settings.parental.update.UpdatePinViewModel;
-import com.welbera.androidiptv.main.settings.adapter.SettingsHelperFactory;
+import com.welbera.androidiptv.main.settings.adapter.CategoryRowAdapterFactory;
 import com.welbera.androidiptv.player.PlayerFragmentInjector;
 import com.welbera.androidiptv.player.catchup.CatchupPlayerFragment;
 import com.welbera.androidiptv.player.catchup.CatchupPlayerViewModel;
@@ -700,7 +700,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.seriesRepositoryProvider = ProfileRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.seriesDaoProvider);
       this.seriesViewModelProvider = SeriesViewModelFactory.create(remoteRepositoryProvider, seriesRepositoryProvider);
       this.episodesViewModelProvider = EpisodesProviderFactory.create(remoteRepositoryProvider);
-      this.categoriesNavigationViewModelProvider = NavigationDataSourceFactory.create(DaggerAppComponent.this.categoryRepositoryProvider, DaggerAppComponent.this.settingsStoreProvider);
+      this.categoriesNavigationViewModelProvider = CategoriesNavigationViewModelFactory.create(DaggerAppComponent.this.categoryRepositoryProvider, DaggerAppComponent.this.settingsStoreProvider);
       this.dateViewModelProvider = DateViewModelFactory.create(remoteRepositoryProvider, DaggerAppComponent.this.coroutineExceptionHandlerProvider);
       this.seasonsNavigationViewModelProvider = SeasonsViewModelFactory.create(remoteRepositoryProvider, DaggerAppComponent.this.coroutineExceptionHandlerProvider);
       this.searchRepositoryProvider = NotificationRepositoryFactory.create(DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.authInterceptorProvider, DaggerAppComponent.this.searchDaoProvider);
@@ -709,7 +709,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.setPinViewModelProvider = SetPinPresenterFactory.create(DaggerAppComponent.this.settingsStoreProvider);
       this.updatePinViewModelProvider = UpdatePinPresenterFactory.create(DaggerAppComponent.this.settingsStoreProvider);
       this.removePinViewModelProvider = RemovePinPresenterFactory.create(DaggerAppComponent.this.settingsStoreProvider);
-      this.parentalCategoriesViewModelProvider = CategoriesModuleFactory.create(DaggerAppComponent.this.categoryRepositoryProvider);
+      this.parentalCategoriesViewModelProvider = ParentalCategoriesViewModelFactory.create(DaggerAppComponent.this.categoryRepositoryProvider);
       // A provider-based copy of viewModelMap(). Its entries must be kept in step with that
       // method, and its count of 19 must match the number of puts.
       this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(19).put(MainViewModel.class, (Provider) mainViewModelProvider).put(AppsViewModel.class, (Provider) appsViewModelProvider).put(ChannelsViewModel.class, (Provider) channelsViewModelProvider).put(ProgramsViewModel.class, (Provider) programsViewModelProvider).put(GuidePresenter.class, (Provider) guidePresenterProvider).put(HomeViewModel.class, (Provider) homeViewModelProvider).put(MoviesViewModel.class, (Provider) moviesViewModelProvider).put(SeriesViewModel.class, (Provider) seriesViewModelProvider).put(EpisodesViewModel.class, (Provider) episodesViewModelProvider).put(MainNavigationViewModel.class, (Provider) MainNavigationViewModelFactory.getInstance()).put(CategoriesNavigationViewModel.class, (Provider) categoriesNavigationViewModelProvider).put(DateViewModel.class, (Provider) dateViewModelProvider).put(SeasonsNavigationViewModel.class, (Provider) seasonsNavigationViewModelProvider).put(SearchViewModel.class, (Provider) searchViewModelProvider).put(SettingsViewModel.class, (Provider) settingsViewModelProvider).put(SetPinViewModel.class, (Provider) setPinViewModelProvider).put(UpdatePinViewModel.class, (Provider) updatePinViewModelProvider).put(RemovePinViewModel.class, (Provider) removePinViewModelProvider).put(ParentalCategoriesViewModel.class, (Provider) parentalCategoriesViewModelProvider).build();
@@ -724,20 +724,20 @@ public final class DaggerAppComponent implements AppComponent {
       this.moviesFragmentProvider = MoviesFragmentFactory.create(viewModelFactoryProvider, MoviesStateFactory.getInstance());
       this.seriesFragmentProvider = SeriesFragmentFactory.create(viewModelFactoryProvider, SeriesHelperFactory.create());
       this.episodesFragmentProvider = EpisodesFragmentFactory.create(viewModelFactoryProvider, EpisodesStateFactory.create());
-      // The navigation fragments all take the shared NavigationStateFactory instance provider.
-      this.mainNavigationFragmentProvider = MainNavigationFragmentFactory.create(viewModelFactoryProvider, NavigationStateFactory.getInstance());
-      this.catchupNavigationFragmentProvider = CatchupNavigationFragmentFactory.create(viewModelFactoryProvider, NavigationStateFactory.getInstance());
-      this.liveNavigationFragmentProvider = LiveNavigationFragmentFactory.create(viewModelFactoryProvider, NavigationStateFactory.getInstance());
-      this.moviesNavigationFragmentProvider = MoviesNavigationFragmentFactory.create(viewModelFactoryProvider, NavigationStateFactory.getInstance());
-      this.seriesNavigationFragmentProvider = SeriesNavigationFragmentFactory.create(viewModelFactoryProvider, NavigationStateFactory.getInstance());
-      this.dateNavigationFragmentProvider = DateNavigationFragmentFactory.create(viewModelFactoryProvider, NavigationStateFactory.getInstance());
-      this.seasonsNavigationFragmentProvider = SeasonsNavigationFragmentFactory.create(viewModelFactoryProvider, NavigationStateFactory.getInstance());
+      // The navigation fragments all take the shared MenuAdapterFactory instance provider.
+      this.mainNavigationFragmentProvider = MainNavigationFragmentFactory.create(viewModelFactoryProvider, MenuAdapterFactory.getInstance());
+      this.catchupNavigationFragmentProvider = CatchupNavigationFragmentFactory.create(viewModelFactoryProvider, MenuAdapterFactory.getInstance());
+      this.liveNavigationFragmentProvider = LiveNavigationFragmentFactory.create(viewModelFactoryProvider, MenuAdapterFactory.getInstance());
+      this.moviesNavigationFragmentProvider = MoviesNavigationFragmentFactory.create(viewModelFactoryProvider, MenuAdapterFactory.getInstance());
+      this.seriesNavigationFragmentProvider = SeriesNavigationFragmentFactory.create(viewModelFactoryProvider, MenuAdapterFactory.getInstance());
+      this.dateNavigationFragmentProvider = DateNavigationFragmentFactory.create(viewModelFactoryProvider, MenuAdapterFactory.getInstance());
+      this.seasonsNavigationFragmentProvider = SeasonsNavigationFragmentFactory.create(viewModelFactoryProvider, MenuAdapterFactory.getInstance());
       this.searchFragmentProvider = SearchFragmentFactory.create(viewModelFactoryProvider, SearchQueryFactory.getInstance());
-      this.settingsFragmentProvider = SettingsFragmentFactory.create(viewModelFactoryProvider, SettingsHelperFactory.create());
+      this.settingsFragmentProvider = SettingsFragmentFactory.create(viewModelFactoryProvider, CategoryRowAdapterFactory.create());
       this.setPinDialogProvider = SetPinDialogFactory.create(viewModelFactoryProvider);
       this.updatePinDialogProvider = UpdatePinDialogFactory.create(viewModelFactoryProvider);
       this.removePinDialogProvider = RemovePinDialogFactory.create(viewModelFactoryProvider);
-      this.parentalCategoriesDialogProvider = ParentalCategoriesDialogFactory.create(viewModelFactoryProvider, CategoriesFactory.create());
+      this.parentalCategoriesDialogProvider = ParentalCategoriesDialogFactory.create(viewModelFactoryProvider, CategoryAdapterFactory.create());
     }
 
     @Override

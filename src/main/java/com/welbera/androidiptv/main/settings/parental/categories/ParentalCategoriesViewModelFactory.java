@@ -9,10 +9,10 @@ import javax.inject.Provider;
  * Builds a ParentalCategoriesViewModel per get(); the category repository comes from its provider
  * on each call.
  */
-public final class CategoriesModuleFactory implements Factory<ParentalCategoriesViewModel> {
+public final class ParentalCategoriesViewModelFactory implements Factory<ParentalCategoriesViewModel> {
   private final Provider<CategoryRepository> repositoryProvider;
 
-  public CategoriesModuleFactory(Provider<CategoryRepository> repositoryProvider) {
+  public ParentalCategoriesViewModelFactory(Provider<CategoryRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,8 +21,8 @@ public final class CategoriesModuleFactory implements Factory<ParentalCategories
     return newInstance(repositoryProvider.get());
   }
 
-  public static CategoriesModuleFactory create(Provider<CategoryRepository> repositoryProvider) {
-    return new CategoriesModuleFactory(repositoryProvider);
+  public static ParentalCategoriesViewModelFactory create(Provider<CategoryRepository> repositoryProvider) {
+    return new ParentalCategoriesViewModelFactory(repositoryProvider);
   }
 
   public static ParentalCategoriesViewModel newInstance(CategoryRepository categoryRepository) {

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
  * Stateless factory; one shared instance from create(), but each get() returns a new
  * CategoryRowAdapter.
  */
-public final class SettingsHelperFactory implements Factory<CategoryRowAdapter> {
+public final class CategoryRowAdapterFactory implements Factory<CategoryRowAdapter> {
   @Override
   public CategoryRowAdapter get() {
     return newInstance();
   }
 
-  public static SettingsHelperFactory create() {
+  public static CategoryRowAdapterFactory create() {
     return SingletonHolder.INSTANCE;
   }
 
@@ -24,6 +24,6 @@ public final class SettingsHelperFactory implements Factory<CategoryRowAdapter> 
    * Initialised on first access to the holder, giving a lazy, thread-safe singleton.
    */
   private static final class SingletonHolder {
-    private static final SettingsHelperFactory INSTANCE = new SettingsHelperFactory();
+    private static final CategoryRowAdapterFactory INSTANCE = new CategoryRowAdapterFactory();
   }
 }

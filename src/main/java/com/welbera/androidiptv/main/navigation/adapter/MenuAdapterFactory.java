@@ -5,14 +5,14 @@ import dagger.internal.Factory;
 /**
  * Every get() returns a new MenuAdapter, so each navigation fragment gets its own adapter.
  */
-public final class NavigationStateFactory implements Factory<MenuAdapter> {
+public final class MenuAdapterFactory implements Factory<MenuAdapter> {
   @Override
   public MenuAdapter get() {
     return newInstance();
   }
 
-  public static NavigationStateFactory getInstance() {
-    return NavigationStateFactoryHolder.INSTANCE;
+  public static MenuAdapterFactory getInstance() {
+    return InstanceHolder.INSTANCE;
   }
 
   public static MenuAdapter newInstance() {
@@ -22,7 +22,7 @@ public final class NavigationStateFactory implements Factory<MenuAdapter> {
   /**
    * Lazy holder: the shared factory is created once, on first getInstance() call.
    */
-  private static final class NavigationStateFactoryHolder {
-    private static final NavigationStateFactory INSTANCE = new NavigationStateFactory();
+  private static final class InstanceHolder {
+    private static final MenuAdapterFactory INSTANCE = new MenuAdapterFactory();
   }
 }

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Dagger factory for CategoriesNavigationViewModel; each get() creates a new view model from the
  * current repository and navigation source.
  */
-public final class NavigationDataSourceFactory implements Factory<CategoriesNavigationViewModel> {
+public final class CategoriesNavigationViewModelFactory implements Factory<CategoriesNavigationViewModel> {
   private final Provider<CategoryRepository> storeProvider;
 
   private final Provider<SettingsStore> sourceProvider;
 
-  public NavigationDataSourceFactory(Provider<CategoryRepository> storeProvider,
+  public CategoriesNavigationViewModelFactory(Provider<CategoryRepository> storeProvider,
       Provider<SettingsStore> sourceProvider) {
     this.storeProvider = storeProvider;
     this.sourceProvider = sourceProvider;
@@ -29,9 +29,9 @@ public final class NavigationDataSourceFactory implements Factory<CategoriesNavi
     return newInstance(storeProvider.get(), sourceProvider.get());
   }
 
-  public static NavigationDataSourceFactory create(Provider<CategoryRepository> storeProvider,
+  public static CategoriesNavigationViewModelFactory create(Provider<CategoryRepository> storeProvider,
       Provider<SettingsStore> sourceProvider) {
-    return new NavigationDataSourceFactory(storeProvider, sourceProvider);
+    return new CategoriesNavigationViewModelFactory(storeProvider, sourceProvider);
   }
 
   /**

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
  * Stateless factory for CategoryAdapter; create() shares one factory, get() always builds a fresh
  * adapter.
  */
-public final class CategoriesFactory implements Factory<CategoryAdapter> {
+public final class CategoryAdapterFactory implements Factory<CategoryAdapter> {
   @Override
   public CategoryAdapter get() {
     return newInstance();
   }
 
-  public static CategoriesFactory create() {
+  public static CategoryAdapterFactory create() {
     return SingletonHolder.INSTANCE;
   }
 
@@ -24,6 +24,6 @@ public final class CategoriesFactory implements Factory<CategoryAdapter> {
    * The holder defers construction until create() is first called.
    */
   private static final class SingletonHolder {
-    private static final CategoriesFactory INSTANCE = new CategoriesFactory();
+    private static final CategoryAdapterFactory INSTANCE = new CategoryAdapterFactory();
   }
 }
