@@ -23,7 +23,7 @@ public final class MainPresenterFactory implements Factory<MainViewModel> {
   /**
    * Supplies the SyncRepository passed to the view model as its second argument.
    */
-  private final Provider<SyncRepository> taskProvider;
+  private final Provider<SyncRepository> syncRepositoryProvider;
 
   private final Provider<ProgramRepository> repositoryProvider;
 
@@ -35,10 +35,10 @@ public final class MainPresenterFactory implements Factory<MainViewModel> {
   private final Provider<CoroutineExceptionHandler> handlerProvider;
 
   public MainPresenterFactory(Provider<Application> applicationProvider,
-      Provider<SyncRepository> taskProvider, Provider<ProgramRepository> repositoryProvider,
+      Provider<SyncRepository> syncRepositoryProvider, Provider<ProgramRepository> repositoryProvider,
       Provider<SettingsStore> settingsProvider, Provider<CoroutineExceptionHandler> handlerProvider) {
     this.applicationProvider = applicationProvider;
-    this.taskProvider = taskProvider;
+    this.syncRepositoryProvider = syncRepositoryProvider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
     this.handlerProvider = handlerProvider;
@@ -48,21 +48,21 @@ public final class MainPresenterFactory implements Factory<MainViewModel> {
   public MainViewModel get() {
     // The argument order must match the MainViewModel constructor: application, sync repository,
     // program repository, settings, handler.
-    return newInstance(applicationProvider.get(), taskProvider.get(), repositoryProvider.get(), settingsProvider.get(), handlerProvider.get());
+    return newInstance(applicationProvider.get(), syncRepositoryProvider.get(), repositoryProvider.get(), settingsProvider.get(), handlerProvider.get());
   }
 
   public static MainPresenterFactory create(Provider<Application> applicationProvider,
-      Provider<SyncRepository> taskProvider, Provider<ProgramRepository> repositoryProvider,
+      Provider<SyncRepository> syncRepositoryProvider, Provider<ProgramRepository> repositoryProvider,
       Provider<SettingsStore> settingsProvider, Provider<CoroutineExceptionHandler> handlerProvider) {
-    return new MainPresenterFactory(applicationProvider, taskProvider, repositoryProvider, settingsProvider, handlerProvider);
+    return new MainPresenterFactory(applicationProvider, syncRepositoryProvider, repositoryProvider, settingsProvider, handlerProvider);
   }
 
   /**
    * Builds the view model from already-resolved dependencies; every argument goes straight to the
    * constructor.
    */
-  public static MainViewModel newInstance(Application application, SyncRepository task,
+  public static MainViewModel newInstance(Application application, SyncRepository syncRepository,
       ProgramRepository repository, SettingsStore settings, CoroutineExceptionHandler handler) {
-    return new MainViewModel(application, task, repository, settings, handler);
+    return new MainViewModel(application, syncRepository, repository, settings, handler);
   }
 }

@@ -10,26 +10,26 @@ import javax.inject.Provider;
  * Builds a SplashViewModel from the settings store provider on each get call.
  */
 public final class SplashPresenterFactory implements Factory<SplashViewModel> {
-  private final Provider<SettingsStore> appRepositoryProvider;
+  private final Provider<SettingsStore> settingsProvider;
 
-  public SplashPresenterFactory(Provider<SettingsStore> appRepositoryProvider) {
-    this.appRepositoryProvider = appRepositoryProvider;
+  public SplashPresenterFactory(Provider<SettingsStore> settingsProvider) {
+    this.settingsProvider = settingsProvider;
   }
 
   @Override
   public SplashViewModel get() {
     // Resolves the store at call time, so each call yields a new view model.
-    return newInstance(appRepositoryProvider.get());
+    return newInstance(settingsProvider.get());
   }
 
-  public static SplashPresenterFactory create(Provider<SettingsStore> appRepositoryProvider) {
-    return new SplashPresenterFactory(appRepositoryProvider);
+  public static SplashPresenterFactory create(Provider<SettingsStore> settingsProvider) {
+    return new SplashPresenterFactory(settingsProvider);
   }
 
   /**
    * Creates the view model directly from a resolved store.
    */
-  public static SplashViewModel newInstance(SettingsStore appRepository) {
-    return new SplashViewModel(appRepository);
+  public static SplashViewModel newInstance(SettingsStore settings) {
+    return new SplashViewModel(settings);
   }
 }

@@ -9,33 +9,32 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each get() builds a new AppsViewModel; settingsProvider actually supplies an AppRepository, not
- * settings.
+ * Each get() builds a new AppsViewModel.
  */
 public final class AppsPresenterFactory implements Factory<AppsViewModel> {
   private final Provider<RemoteRepository> repositoryProvider;
 
-  private final Provider<AppRepository> settingsProvider;
+  private final Provider<AppRepository> appRepositoryProvider;
 
   public AppsPresenterFactory(Provider<RemoteRepository> repositoryProvider,
-      Provider<AppRepository> settingsProvider) {
+      Provider<AppRepository> appRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
-    this.settingsProvider = settingsProvider;
+    this.appRepositoryProvider = appRepositoryProvider;
   }
 
   @Override
   public AppsViewModel get() {
     // RemoteRepository first, then AppRepository, as the constructor expects.
-    return newInstance(repositoryProvider.get(), settingsProvider.get());
+    return newInstance(repositoryProvider.get(), appRepositoryProvider.get());
   }
 
   public static AppsPresenterFactory create(Provider<RemoteRepository> repositoryProvider,
-      Provider<AppRepository> settingsProvider) {
-    return new AppsPresenterFactory(repositoryProvider, settingsProvider);
+      Provider<AppRepository> appRepositoryProvider) {
+    return new AppsPresenterFactory(repositoryProvider, appRepositoryProvider);
   }
 
   public static AppsViewModel newInstance(RemoteRepository repository,
-      AppRepository settingsProvider) {
-    return new AppsViewModel(repository, settingsProvider);
+      AppRepository appRepository) {
+    return new AppsViewModel(repository, appRepository);
   }
 }

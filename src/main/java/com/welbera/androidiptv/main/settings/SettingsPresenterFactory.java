@@ -16,31 +16,31 @@ public final class SettingsPresenterFactory implements Factory<SettingsViewModel
 
   private final Provider<RemoteRepository> repositoryProvider;
 
-  private final Provider<AppRepository> preferenceProvider;
+  private final Provider<AppRepository> appRepositoryProvider;
 
   public SettingsPresenterFactory(Provider<SettingsStore> pinStoreProvider,
       Provider<RemoteRepository> repositoryProvider,
-      Provider<AppRepository> preferenceProvider) {
+      Provider<AppRepository> appRepositoryProvider) {
     this.pinStoreProvider = pinStoreProvider;
     this.repositoryProvider = repositoryProvider;
-    this.preferenceProvider = preferenceProvider;
+    this.appRepositoryProvider = appRepositoryProvider;
   }
 
   @Override
   public SettingsViewModel get() {
     // Order must match newInstance: settings store, remote repository, then app repository;
     // swapping same-looking providers would miswire the view model.
-    return newInstance(pinStoreProvider.get(), repositoryProvider.get(), preferenceProvider.get());
+    return newInstance(pinStoreProvider.get(), repositoryProvider.get(), appRepositoryProvider.get());
   }
 
   public static SettingsPresenterFactory create(Provider<SettingsStore> pinStoreProvider,
       Provider<RemoteRepository> repositoryProvider,
-      Provider<AppRepository> preferenceProvider) {
-    return new SettingsPresenterFactory(pinStoreProvider, repositoryProvider, preferenceProvider);
+      Provider<AppRepository> appRepositoryProvider) {
+    return new SettingsPresenterFactory(pinStoreProvider, repositoryProvider, appRepositoryProvider);
   }
 
   public static SettingsViewModel newInstance(SettingsStore settingsStore,
-      RemoteRepository repository, AppRepository preference) {
-    return new SettingsViewModel(settingsStore, repository, preference);
+      RemoteRepository repository, AppRepository appRepository) {
+    return new SettingsViewModel(settingsStore, repository, appRepository);
   }
 }

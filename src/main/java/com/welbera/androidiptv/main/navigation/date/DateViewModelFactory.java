@@ -13,13 +13,13 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
  * CoroutineExceptionHandler in a new instance.
  */
 public final class DateViewModelFactory implements Factory<DateViewModel> {
-  private final Provider<RemoteRepository> scopeProvider;
+  private final Provider<RemoteRepository> repositoryProvider;
 
   private final Provider<CoroutineExceptionHandler> handlerProvider;
 
-  public DateViewModelFactory(Provider<RemoteRepository> scopeProvider,
+  public DateViewModelFactory(Provider<RemoteRepository> repositoryProvider,
       Provider<CoroutineExceptionHandler> handlerProvider) {
-    this.scopeProvider = scopeProvider;
+    this.repositoryProvider = repositoryProvider;
     this.handlerProvider = handlerProvider;
   }
 
@@ -27,18 +27,18 @@ public final class DateViewModelFactory implements Factory<DateViewModel> {
   public DateViewModel get() {
     // The repository comes first and the exception handler second, matching the DateViewModel
     // constructor.
-    return newInstance(scopeProvider.get(), handlerProvider.get());
+    return newInstance(repositoryProvider.get(), handlerProvider.get());
   }
 
-  public static DateViewModelFactory create(Provider<RemoteRepository> scopeProvider,
+  public static DateViewModelFactory create(Provider<RemoteRepository> repositoryProvider,
       Provider<CoroutineExceptionHandler> handlerProvider) {
-    return new DateViewModelFactory(scopeProvider, handlerProvider);
+    return new DateViewModelFactory(repositoryProvider, handlerProvider);
   }
 
   /**
    * Builds DateViewModel directly from the repository and handler it is given.
    */
-  public static DateViewModel newInstance(RemoteRepository scope, CoroutineExceptionHandler handler) {
-    return new DateViewModel(scope, handler);
+  public static DateViewModel newInstance(RemoteRepository repository, CoroutineExceptionHandler handler) {
+    return new DateViewModel(repository, handler);
   }
 }

@@ -13,13 +13,13 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
  * CoroutineExceptionHandler in each new instance.
  */
 public final class SeasonsViewModelFactory implements Factory<SeasonsNavigationViewModel> {
-  private final Provider<RemoteRepository> scopeProvider;
+  private final Provider<RemoteRepository> repositoryProvider;
 
   private final Provider<CoroutineExceptionHandler> handlerProvider;
 
-  public SeasonsViewModelFactory(Provider<RemoteRepository> scopeProvider,
+  public SeasonsViewModelFactory(Provider<RemoteRepository> repositoryProvider,
       Provider<CoroutineExceptionHandler> handlerProvider) {
-    this.scopeProvider = scopeProvider;
+    this.repositoryProvider = repositoryProvider;
     this.handlerProvider = handlerProvider;
   }
 
@@ -27,18 +27,18 @@ public final class SeasonsViewModelFactory implements Factory<SeasonsNavigationV
   public SeasonsNavigationViewModel get() {
     // Argument order must stay the repository first, then the handler, or the
     // SeasonsNavigationViewModel constructor call will not match.
-    return newInstance(scopeProvider.get(), handlerProvider.get());
+    return newInstance(repositoryProvider.get(), handlerProvider.get());
   }
 
-  public static SeasonsViewModelFactory create(Provider<RemoteRepository> scopeProvider,
+  public static SeasonsViewModelFactory create(Provider<RemoteRepository> repositoryProvider,
       Provider<CoroutineExceptionHandler> handlerProvider) {
-    return new SeasonsViewModelFactory(scopeProvider, handlerProvider);
+    return new SeasonsViewModelFactory(repositoryProvider, handlerProvider);
   }
 
   /**
    * Builds the view model directly from given instances, without going through the providers.
    */
-  public static SeasonsNavigationViewModel newInstance(RemoteRepository scope, CoroutineExceptionHandler handler) {
-    return new SeasonsNavigationViewModel(scope, handler);
+  public static SeasonsNavigationViewModel newInstance(RemoteRepository repository, CoroutineExceptionHandler handler) {
+    return new SeasonsNavigationViewModel(repository, handler);
   }
 }

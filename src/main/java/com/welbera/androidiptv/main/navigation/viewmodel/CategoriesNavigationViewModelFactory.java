@@ -9,35 +9,35 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for CategoriesNavigationViewModel; each get() creates a new view model from the
- * current repository and navigation source.
+ * current repository and settings.
  */
 public final class CategoriesNavigationViewModelFactory implements Factory<CategoriesNavigationViewModel> {
-  private final Provider<CategoryRepository> storeProvider;
+  private final Provider<CategoryRepository> repositoryProvider;
 
-  private final Provider<SettingsStore> sourceProvider;
+  private final Provider<SettingsStore> settingsProvider;
 
-  public CategoriesNavigationViewModelFactory(Provider<CategoryRepository> storeProvider,
-      Provider<SettingsStore> sourceProvider) {
-    this.storeProvider = storeProvider;
-    this.sourceProvider = sourceProvider;
+  public CategoriesNavigationViewModelFactory(Provider<CategoryRepository> repositoryProvider,
+      Provider<SettingsStore> settingsProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.settingsProvider = settingsProvider;
   }
 
   @Override
   public CategoriesNavigationViewModel get() {
     // Argument order must match the CategoriesNavigationViewModel constructor: the repository
-    // first, then the source.
-    return newInstance(storeProvider.get(), sourceProvider.get());
+    // first, then the settings.
+    return newInstance(repositoryProvider.get(), settingsProvider.get());
   }
 
-  public static CategoriesNavigationViewModelFactory create(Provider<CategoryRepository> storeProvider,
-      Provider<SettingsStore> sourceProvider) {
-    return new CategoriesNavigationViewModelFactory(storeProvider, sourceProvider);
+  public static CategoriesNavigationViewModelFactory create(Provider<CategoryRepository> repositoryProvider,
+      Provider<SettingsStore> settingsProvider) {
+    return new CategoriesNavigationViewModelFactory(repositoryProvider, settingsProvider);
   }
 
   /**
    * Builds the view model directly from given instances, without going through the providers.
    */
-  public static CategoriesNavigationViewModel newInstance(CategoryRepository store, SettingsStore source) {
-    return new CategoriesNavigationViewModel(store, source);
+  public static CategoriesNavigationViewModel newInstance(CategoryRepository repository, SettingsStore settings) {
+    return new CategoriesNavigationViewModel(repository, settings);
   }
 }
