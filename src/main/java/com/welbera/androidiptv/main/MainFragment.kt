@@ -89,7 +89,7 @@ class MainFragment : BaseFragment() {
         mainViewModel.getClock().observe(viewLifecycleOwner) {
             binding.txtTime.text = formatDate(it, mainViewModel.timeFormat)
         }
-        mainViewModel.dialogs.observe(viewLifecycleOwner) { binding.backdropView.setBackdrop(it) }
+        mainViewModel.backdrop.observe(viewLifecycleOwner) { binding.backdropView.setBackdrop(it) }
         mainViewModel.getMessages().observe(viewLifecycleOwner) {
             Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show()
         }

@@ -47,7 +47,7 @@ class MainViewModel (
     private val timer = Timer()
     val channelNavigation = MutableLiveData<PageDirection>()
     private val messages = SingleLiveEvent<String>()
-    val dialogs = MutableLiveData<Backdrop>()
+    val backdrop = MutableLiveData<Backdrop>()
 
     /**
      * The first tick fires after 500 ms, then every 1000 ms on the timer thread, which is why

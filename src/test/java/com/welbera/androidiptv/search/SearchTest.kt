@@ -88,7 +88,7 @@ class SearchTest {
         assertTrue(runUntil { texts(view(R.id.details)).contains("Lunch Break") })
         focus(results, 0)
         assertEquals(emptyList<String>(), texts(view(R.id.details)))
-        assertEquals(null, search.mainViewModel.dialogs.value)
+        assertEquals(null, search.mainViewModel.backdrop.value)
 
         item(results, 0).performClick()
         assertTrue(runUntil { search.mainViewModel.getSelectedChannel().value?.name == "Match Replay" })

@@ -20,7 +20,7 @@ class AppsFragment(
      * Focusing posts the item's banner as the backdrop and marks it selected.
      */
     private val onAppFocus = { it: AppItem ->
-        mainViewModel.dialogs.postValue(Backdrop(it.banner))
+        mainViewModel.backdrop.postValue(Backdrop(it.banner))
         contentViewModel.showApp(it)
     }
 

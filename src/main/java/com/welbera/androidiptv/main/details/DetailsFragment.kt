@@ -41,7 +41,7 @@ abstract class DetailsFragment(
         super.onViewCreated(view, savedInstanceState)
         contentViewModel.videoUrlData.observe(viewLifecycleOwner) {
             // A Backdrop with a null image carries the extracted trailer video.
-            mainViewModel.dialogs.value = Backdrop(null, it)
+            mainViewModel.backdrop.value = Backdrop(null, it)
         }
         contentViewModel.detailsData.observe(viewLifecycleOwner) {
             when (it) {
@@ -53,7 +53,7 @@ abstract class DetailsFragment(
                         details.setLine1(it.name)
                     details.setLine2("${it.formattedRating}   ${it.readableDuration()}")
                     details.setLine3(it.plot)
-                    it.coverBig.let { url -> mainViewModel.dialogs.value = Backdrop(url) }
+                    it.coverBig.let { url -> mainViewModel.backdrop.value = Backdrop(url) }
                     // Trailer is nullable here, but non-null on SeriesInfo below; blank URLs skip
                     // extraction.
                     it.trailer?.let { url ->
@@ -68,7 +68,7 @@ abstract class DetailsFragment(
                         details.setLine1(it.name)
                     details.setLine2("${it.formattedRating}    ${it.seasonsCount} Seasons")
                     details.setLine3(it.plot)
-                    mainViewModel.dialogs.value = Backdrop(it.cover)
+                    mainViewModel.backdrop.value = Backdrop(it.cover)
                     it.trailer.let { url ->
                         if (url.isNotBlank())
                             contentViewModel.extractYoutubeVideo(url)
@@ -82,7 +82,7 @@ abstract class DetailsFragment(
                     // A missing cover becomes "", so the backdrop still gets replaced rather than
                     // keeping the last image.
                     val url = it.info?.cover ?: ""
-                    mainViewModel.dialogs.value = Backdrop(url)
+                    mainViewModel.backdrop.value = Backdrop(url)
                 }
                 is AppItem -> {
                     details.clear()

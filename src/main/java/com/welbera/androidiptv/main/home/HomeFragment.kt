@@ -36,14 +36,14 @@ class HomeFragment(
                 details.clear()
                 details.setLine1(item.title)
                 details.setLine3(item.description)
-                mainViewModel.dialogs.value = Backdrop(item.backdrop)
+                mainViewModel.backdrop.value = Backdrop(item.backdrop)
             }
             is Trending -> {
                 if (item.type == AppNotification.TYPE_SERIES) contentViewModel.loadSeriesInfo(item.id)
                 else contentViewModel.loadMovieInfo(item.id)
             }
             is AppItem -> {
-                mainViewModel.dialogs.value = Backdrop(item.banner)
+                mainViewModel.backdrop.value = Backdrop(item.banner)
                 contentViewModel.showApp(item)
             }
         }

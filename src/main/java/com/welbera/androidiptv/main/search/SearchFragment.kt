@@ -39,7 +39,7 @@ class SearchFragment(factory: ViewModelFactory, private val adapter: SearchAdapt
                 details.clear()
                 // A channel has no trailer, so any video selected for a previous movie or series
                 // is cleared.
-                mainViewModel.dialogs.value = null
+                mainViewModel.backdrop.value = null
             }
 
             "movie" -> {
@@ -152,7 +152,7 @@ class SearchFragment(factory: ViewModelFactory, private val adapter: SearchAdapt
                     binding.detailsView.clear()
                     contentViewModel.cancelLoadJob()
                     contentViewModel.cancelYoutubeJob()
-                    mainViewModel.dialogs.value = null
+                    mainViewModel.backdrop.value = null
                     binding.detailsView.visibility = View.GONE
                 } else {
                     binding.detailsView.visibility = View.VISIBLE
