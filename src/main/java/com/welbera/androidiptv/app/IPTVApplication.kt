@@ -29,7 +29,6 @@ class IPTVApplication : Application() {
         component.injectApplication(this)
         // Needs the injection above, because reading factory earlier throws
         // UninitializedPropertyAccessException.
-        val configuration = Configuration.Builder().setWorkerFactory(factory).build()
-        WorkManager.initialize(this, configuration)
+        WorkManager.initialize(this, Configuration.Builder().setWorkerFactory(factory).build())
     }
 }

@@ -122,9 +122,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun showUpdateDialog(url: String) {
-            val manager = supportFragmentManager
-
-            val builder = AlertDialog.Builder(manager)
+            val builder = AlertDialog.Builder(supportFragmentManager)
             builder.setMessage("An update of ${getString(com.easydeluxe.qd.R.string.app_name)} is available. Please click Download to update now")
             builder.setNegativeButton("Download") { di, _ ->
                 // Clear previously downloaded files before fetching the new APK

@@ -22,7 +22,6 @@ class LoginViewModel(
      */
     fun login(username: String, password: String): LiveData<UserState> =
         liveData(Dispatchers.IO) {
-            val result = repository.login(username, password)
-            emit(result)
+            emit(repository.login(username, password))
         }
 }

@@ -54,8 +54,7 @@ class MainFragmentDirections private constructor() {
         }
 
         override fun hashCode(): Int {
-            var result = movie
-            return result
+            return movie
         }
 
         override fun toString(): String = "ActionMainFragmentToMoviePlayerFragment(movie=${this.movie})"
@@ -72,7 +71,7 @@ class MainFragmentDirections private constructor() {
             // The check runs on the declared class, so a Season that is neither Parcelable nor
             // Serializable fails here when arguments are built, not when the action is created.
             if (Parcelable::class.java.isAssignableFrom(Season::class.java)) {
-                result.putParcelable("season", this.season as Parcelable)
+                result.putParcelable("season", this.season)
             } else if (Serializable::class.java.isAssignableFrom(Season::class.java)) {
                 result.putSerializable("season", this.season as Serializable)
             } else {
@@ -116,7 +115,7 @@ class MainFragmentDirections private constructor() {
             // Parcelable is tried first, so a Catchup implementing both interfaces is always
             // stored as a Parcelable under "catchup".
             if (Parcelable::class.java.isAssignableFrom(Catchup::class.java)) {
-                result.putParcelable("catchup", this.catchup as Parcelable)
+                result.putParcelable("catchup", this.catchup)
             } else if (Serializable::class.java.isAssignableFrom(Catchup::class.java)) {
                 result.putSerializable("catchup", this.catchup as Serializable)
             } else {

@@ -88,8 +88,7 @@ class MainViewModel (
      */
     fun loadCurrentProgram(channel: Channel) {
         viewModelScope.launch(handler + Dispatchers.IO) {
-            val epg = channel.epgChannelId?.let { programRepository.getProgram(it) }
-            currentProgram.postValue(epg)
+            currentProgram.postValue(channel.epgChannelId?.let { programRepository.getProgram(it) })
         }
     }
 
@@ -132,10 +131,8 @@ class MainViewModel (
      * With a stored last sync of 0, the sum is always in the past, so a first run enqueues a sync.
      */
     fun scheduleGuideSyncIfStale() {
-        val epgLastSync = settings.epgUpdate
-
         // 6 hours
-        if(epgLastSync + TimeUnit.HOURS.toMillis(6) < currentTimeMillis()) {
+        if(settings.epgUpdate + TimeUnit.HOURS.toMillis(6) < currentTimeMillis()) {
             // KEEP leaves an already queued or running "guide" job in place, so repeated calls do
             // not stack syncs.
             WorkManager.getInstance(getApplication<Application>())
@@ -165,8 +162,7 @@ class MainViewModel (
      */
     fun syncInBackground() {
         viewModelScope.launch(handler + Dispatchers.IO) {
-            val result = syncRepository.syncPlaylist()
-            when(result) {
+            when(syncRepository.syncPlaylist()) {
                 SyncRepository.SyncStatus.ERROR -> {
                     messages.postValue("There was an error updating playlist")
                 }

@@ -61,8 +61,7 @@ class MainNavigationFragment(factory: ViewModelFactory, adapter: MenuAdapter)
                 else -> return@let
             }
 
-            val event = NavigationEvent(Pair(pair.first, null), Pair(pair.second, null), true)
-            viewModel.navigationEvents.value = event
+            viewModel.navigationEvents.value = NavigationEvent(Pair(pair.first, null), Pair(pair.second, null), true)
         }
     }
 
@@ -105,8 +104,7 @@ class MainNavigationFragment(factory: ViewModelFactory, adapter: MenuAdapter)
 
             // The false flag marks a preview that only swaps the content pane, unlike the true
             // flag sent on selection.
-            val event = pair?.let { NavigationEvent(Pair(null, null), Pair(it.first, it.second), false) }
-            viewModel.navigationEvents.value = event
+            viewModel.navigationEvents.value = pair?.let { NavigationEvent(Pair(null, null), Pair(it.first, it.second), false) }
         }
     }
 

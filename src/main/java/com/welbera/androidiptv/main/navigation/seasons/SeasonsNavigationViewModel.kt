@@ -16,10 +16,9 @@ class SeasonsNavigationViewModel(
         // Runs on the IO dispatcher, and failures go to the injected handler instead of crashing
         // the scope.
         viewModelScope.launch(exceptionHandler + Dispatchers.IO) {
-            val result = remoteRepository.getSeriesData(seriesId)
             // postValue is needed because this runs off the main thread; rapid calls may coalesce
             // to the last result.
-            mutableMenus.postValue(result)
+            mutableMenus.postValue(remoteRepository.getSeriesData(seriesId))
         }
     }
 

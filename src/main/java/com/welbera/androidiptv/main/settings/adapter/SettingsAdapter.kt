@@ -24,8 +24,7 @@ class SettingsAdapter :
     }
 
     override fun onBindViewHolder(holder: SettingViewHolder, position: Int) {
-        val setting = getItem(position)
-        holder.bind(setting)
+        holder.bind(getItem(position))
     }
 
     inner class SettingViewHolder(
