@@ -1,11 +1,11 @@
 package com.welbera.androidiptv.main.settings.parental.categories
 
-import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
+import androidx.leanback.widget.BaseGridView
 import com.welbera.androidiptv.dialog.BaseDialog
 import app.di.ViewModelFactory
 import app.ui.binding.DialogLockCategoriesBinding
@@ -28,7 +28,6 @@ class ParentalCategoriesDialog(
         return binding.root
     }
 
-    @SuppressLint("WrongConstant")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -37,7 +36,7 @@ class ParentalCategoriesDialog(
         binding.recyclerView.let {
             it.setNumColumns(1)
             it.adapter = adapter
-            it.windowAlignment = 0
+            it.windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
             it.windowAlignmentOffsetPercent = 40f
         }
         // Tied to viewLifecycleOwner so updates stop when the view is destroyed, while the view
