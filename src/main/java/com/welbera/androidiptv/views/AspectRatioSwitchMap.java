@@ -7,11 +7,11 @@ public final class AspectRatioSwitchMap {
     /**
      * Sized by the number of values; constants left unmapped keep zero, which matches no case.
      */
-    public static final int[] $SwitchMap$app$core$player$AspectRatio = new int[AspectRatio.values().length];
+    public static final int[] CASE_BY_ORDINAL = new int[AspectRatio.values().length];
 
     static {
-        $SwitchMap$app$core$player$AspectRatio[AspectRatio.AR_MATCH_PARENT.ordinal()] = 1;
-        $SwitchMap$app$core$player$AspectRatio[AspectRatio.AR_16_9_FIT_PARENT.ordinal()] = 2;
-        $SwitchMap$app$core$player$AspectRatio[AspectRatio.AR_4_3_FIT_PARENT.ordinal()] = 3;
+        CASE_BY_ORDINAL[AspectRatio.AR_MATCH_PARENT.ordinal()] = 1;
+        CASE_BY_ORDINAL[AspectRatio.AR_16_9_FIT_PARENT.ordinal()] = 2;
+        CASE_BY_ORDINAL[AspectRatio.AR_4_3_FIT_PARENT.ordinal()] = 3;
     }
 }

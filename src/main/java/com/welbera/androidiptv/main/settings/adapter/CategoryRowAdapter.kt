@@ -12,7 +12,7 @@ class CategoryRowAdapter : ContentRowAdapter() {
      * The callbacks are copied when the presenter is made, so setting them after a row's presenter
      * exists leaves that presenter with the old ones.
      */
-    override fun createPresenter(viewType: Int): SettingsAdapter {
+    override fun createPresenter(position: Int): SettingsAdapter {
         val presenter = SettingsAdapter()
         presenter.onItemFocused = onItemFocused
         presenter.onItemClicked = onItemClicked
