@@ -746,13 +746,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Order of injection: the navigator factory first, then the shared player controller, then the
+     * Order of injection: the view model factory first, then the shared player controller, then the
      * fragment factory that creates the child screens.
      */
     private MainFragment injectMainFragment(MainFragment instance) {
       BaseFragmentMembersInjector.injectFactory(instance, viewModelFactory());
-      // The member being injected is named injectViewModel, but it receives the scoped
-      // PlayerController.
       MainFragmentMembersInjector.injectPlayerController(instance, DaggerAppComponent.this.playerControllerProvider.get());
       MainFragmentMembersInjector.injectFragmentFactory(instance, fragmentFactory());
       return instance;
