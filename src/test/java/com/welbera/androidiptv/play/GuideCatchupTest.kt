@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 8: the live TV guide and catch-up, driven by keys from the main menu. */
+/** The live TV guide and catch-up, driven by keys from the main menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class GuideCatchupTest {

@@ -26,7 +26,7 @@ import app.event.SettingsStore
 import com.welbera.androidiptv.main.movies.ondemand.MoviePosterAdapter
 import org.robolectric.annotation.Config
 
-/** Issue 7: movies, TV shows and their players, driven by keys from the main menu. */
+/** Movies, TV shows and their players, driven by keys from the main menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class MoviesSeriesPlaybackTest {

@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.host.AppHost
 
-/** Main screen, home and app store after signing in (issue 6). */
+/** Main screen, home and app store after signing in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class MainScreenTest {

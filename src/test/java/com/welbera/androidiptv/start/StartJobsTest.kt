@@ -49,7 +49,7 @@ import java.net.SocketAddress
 import java.net.URI
 import java.util.concurrent.atomic.AtomicReference
 
-/** Splash, auto sign-in, login, config and update offer, background sync (issue 5). */
+/** Splash, auto sign-in, login, config and update offer, background sync. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class StartJobsTest {
